@@ -1,0 +1,5 @@
+package com.quanotix.invest.activity;
+
+public interface IntCallback {
+	void onSelected(int code);
+}

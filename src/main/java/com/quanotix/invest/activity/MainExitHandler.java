@@ -1,0 +1,21 @@
+package com.quanotix.invest.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MainExitHandler extends Handler {
+    final MainActivity activity;
+
+    MainExitHandler(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        MainActivity.access$100(this.activity, 0);
+        this.activity.onPause();
+        this.activity.finish();
+        this.activity.onDestroy();
+    }
+    
+}

@@ -1,0 +1,4 @@
+package com.quanotix.invest.activity;
+
+public interface MarkerListener {
+}

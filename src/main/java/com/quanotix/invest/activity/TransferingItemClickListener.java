@@ -1,0 +1,24 @@
+package com.quanotix.invest.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quanotix.invest.util.CommonUtils;
+import com.quanotix.invest.util.PrefsUtils;
+
+class TransferingItemClickListener implements AdapterView.OnItemClickListener {
+    final TransferingCreditorRight activity;
+
+    TransferingItemClickListener(TransferingCreditorRight activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        PrefsUtils.putInt2(activity.context, "isPwd", CommonUtils.parseIntSafe("1"));
+        PrefsUtils.putString2(activity.context, "borrowStatus", "2");
+        Intent intent = new Intent(activity.context, InvestDetailActivity.class);
+        activity.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,6 @@
+package com.quanotix.invest.activity;
+
+public interface VoidCallback2 {
+
+	public abstract void invoke();
+}

@@ -1,0 +1,24 @@
+package com.quanotix.invest.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.quanotix.invest.activity.R;
+
+class ImageLoadHandler extends Handler {
+	final ImageLoadThread thread;
+
+	ImageLoadHandler(ImageLoadThread thread) {
+		super();
+		this.thread = thread;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		// A null bitmap shows the leav_msg_heart drawable instead. message.what is not checked.
+		if (thread.bitmap == null)
+			thread.imageView.setImageResource(R.drawable.leav_msg_heart);
+		else
+			thread.imageView.setImageBitmap(thread.bitmap);
+	}
+}

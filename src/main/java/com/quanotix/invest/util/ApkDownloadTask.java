@@ -1,0 +1,57 @@
+package com.quanotix.invest.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class ApkDownloadTask implements Runnable {
+	final UpdateManager owner;
+
+	ApkDownloadTask(UpdateManager su) {
+		this.owner = su;
+	}
+
+	@Override
+	public void run() {
+		try {
+			URL url = new URL(owner.updateUrl);
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn.connect();
+			int length = conn.getContentLength();
+			InputStream is = conn.getInputStream();
+
+			File path = new File("/sdcard/updateApk/");
+			if (!path.exists()) {
+				path.mkdir();
+			}
+
+			File ApkFile = new File("/sdcard/updateApk/sp2p-upd.apk");
+			FileOutputStream fos = new FileOutputStream(ApkFile);
+			int count = 0;
+			byte buf[] = new byte[1024];
+			do {
+				int numread = is.read(buf);
+				count += numread;
+				owner.progress = (int) (((float) count / length) * 100);
+				owner.updateHandler.sendEmptyMessage(1);
+				if (numread <= 0) {
+					// 下载完成通知安装
+					owner.updateHandler.sendEmptyMessage(2);
+					break;
+				}
+				fos.write(buf, 0, numread);
+			} while (!owner.cancelled);// 取消时退出
+			fos.close();
+			is.close();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+}
