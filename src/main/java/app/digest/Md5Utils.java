@@ -3,7 +3,7 @@ package app.digest;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import app.encoding.ByteEncoder;
+import org.apache.commons.codec.binary.Hex;
 
 /**
  * Static helpers for MD5 digests; a new MessageDigest is taken per call, so no digest state is
@@ -31,6 +31,6 @@ public class Md5Utils {
 
 	public static String md5String(byte[] b) {
 		// The String is built with the platform default charset.
-		return new String(ByteEncoder.encode(digestMd5(b)));
+		return new String(new Hex().encode(digestMd5(b)));
 	}
 }

@@ -1,6 +1,6 @@
 package app.numeric;
 
-import validation.StringUtils;
+import com.quanotix.invest.util.AppHelper;
 
 public class NumberUtils {
 	/**
@@ -43,7 +43,7 @@ public class NumberUtils {
 		    boolean hasEP=false;// a sign may follow 'e' or 'E'
 
 		    // This must run first: ss[0] below needs at least one character.
-		    if (StringUtils.isEmpty(str)) {
+		    if (AppHelper.isEmpty(str)) {
 				return false;
 			}
 

@@ -25,8 +25,8 @@ class AddBankCardTask extends AsyncTask{
 	 protected String addBankCard(String... parms) {
 			// If the verify-code response carried a second code, that code is sent in place of
 			// whatever the user entered.
-			if (!CommonUtils.isEmptyString(activity.unusedUserId)) {
-				activity.checkCode=activity.unusedUserId;
+			if (!CommonUtils.isEmptyString(activity.userId)) {
+				activity.checkCode=activity.userId;
 			}
 			String inputParam1=String.format("{\"bankId\":\"%s\","
 					+ "\"bankName\":\"%s\",\"subBankName\":\"%s\","
@@ -34,9 +34,9 @@ class AddBankCardTask extends AsyncTask{
 					+ "\"code\":\"%s\",\"phone\":\"%s\","
 					+ "\"recivePhone\":\"%s\",\"cardUserName\":\"%s\"}",
 					activity.bankId,activity.openBank,activity.subBankName,
-					activity.cardNo,activity.unusedText,
+					activity.cardNo,activity.responseCode,
 					activity.checkCode,activity.mobile,
-					activity.unusedExtra,activity.realName);
+					activity.receivePhone,activity.realName);
 			String  url="addBank.do";
 			String result=HttpUtils.getActionResult2(activity.context,url,inputParam1);
 			Log.i("x","添加银行卡信息返回结果："+result);
@@ -74,9 +74,7 @@ class AddBankCardTask extends AsyncTask{
 
 		@Override
 		protected Object doInBackground(Object... dArgs) {
-			// The cast only succeeds when execute was given an actual String[]. A plain Object[]
-			// throws ClassCastException.
-			return addBankCard((String[])dArgs);
+			return addBankCard();
 		}
 
 		@Override
@@ -87,7 +85,7 @@ class AddBankCardTask extends AsyncTask{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			activity.progressDialog.showWithParent(activity.submitButton.getParent());
+			activity.progressDialog.show(activity.submitButton.getParent());
 		}
 
 }

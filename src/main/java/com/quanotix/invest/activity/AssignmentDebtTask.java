@@ -23,7 +23,7 @@ class AssignmentDebtTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.progressDialog.showAtParent(activity.confirmBtn.getParent());
+        activity.progressDialog.show(activity.confirmBtn.getParent());
     }
 
     @Override

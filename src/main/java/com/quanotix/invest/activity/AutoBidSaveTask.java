@@ -25,7 +25,7 @@ class AutoBidSaveTask extends AsyncTask {
     }
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return saveAutoBidSettings((String[])arg0);
+		return saveAutoBidSettings();
 	}
 	@Override
 	protected void onPostExecute(Object result) {

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quanotix.invest.util.AppHelper;
 import com.quanotix.invest.util.CommonUtils;
 import com.quanotix.invest.util.PrefsUtils;
 import com.quanotix.invest.view.ItemSelectListener;
@@ -62,8 +63,8 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 	int creditLevel;
 	int deadlineEnd;
 	/**
-	 * Loan type codes sent in borrowWay: 1, 3, 4 or 5 when the matching box is checked, 0 when it
-	 * is not.
+	 * Loan type codes sent in borrowWay: 1, 2, 3 or 5 when the matching box is checked, 0 when it
+	 * is not; LoadAutoBidTask checks the boxes back from the same codes.
 	 */
 	int loanTypeFirst = 0;
 	int loanTypeSecond = 0;
@@ -79,14 +80,14 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 	String retentionText;
 
 	/**
-	 * Loan term labels. onOptionSelected turns day entries into negative numbers and month entries
+	 * Loan term labels. onItemSelected turns day entries into negative numbers and month entries
 	 * into positive ones.
 	 */
 	private String[] loanTermOptions = { "1天", "15天", "25天", "1个月",
 			"2个月", "3个月", "4个月", "5个月", "6个月", "7个月", "8个月", "9个月", "10个月",
 			"11个月", "12个月", "18个月", "24个月", "30个月", "36个月" };
 	/**
-	 * Ordered lowest to highest. onOptionSelected maps them to creditLevel 1 (HR) through 7 (AA).
+	 * Ordered lowest to highest. onItemSelected maps them to creditLevel 1 (HR) through 7 (AA).
 	 */
 	private String[] creditLevelOptions = { "HR", "E", "D", "C", "B",
 			"A", "AA" };
@@ -135,15 +136,16 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 		} else {
 			switchButton.setBackgroundResource(R.drawable.auto_bid_on_icon);
 		}
-		netBorrowingCheckBox.setOnCheckedChangeListener(checkListener);
-		secondBorrowingCheckBox.setOnCheckedChangeListener(checkListener);
-		tianBiaoCheckBox.setOnCheckedChangeListener(checkListener);
-		institutionCheckBox.setOnCheckedChangeListener(checkListener);
+		CompoundButton.OnCheckedChangeListener boxListener = new AutomaticBidCheckListener(this);
+		netBorrowingCheckBox.setOnCheckedChangeListener(boxListener);
+		secondBorrowingCheckBox.setOnCheckedChangeListener(boxListener);
+		tianBiaoCheckBox.setOnCheckedChangeListener(boxListener);
+		institutionCheckBox.setOnCheckedChangeListener(boxListener);
 	}
 
 	/**
-	 * This is a field initializer, so the listener already exists when initViews attaches it
-	 * during onCreate.
+	 * Not attached: initViews attaches AutomaticBidCheckListener, whose codes are the ones
+	 * LoadAutoBidTask reads back.
 	 */
 	CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
 
@@ -220,7 +222,7 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 	 * Builds the request JSON by string concatenation, with every value quoted as a string.
 	 * rateStart, deadlineStart and creditStart are fixed. Example: amount 50, rate 12, term 3个月,
 	 * level A, remain 100, with first and third types checked, gives "50.0", "12.0", deadlineEnd
-	 * "3", creditEnd "6", "100.0" and borrowWay "1,0,4,0".
+	 * "3", creditEnd "6", "100.0" and borrowWay "1,0,3,0".
 	 */
 	final String buildBidJson() {
 		return "{\"bidAmount\":\"" + bidAmount + "\",\"rateStart\":\""
@@ -261,15 +263,15 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 		interestText = interestEdt.getText().toString();
 		bidAmountText = bidAmountEdt.getText().toString();
 		retentionText = retentionAmountEdt.getText().toString();
-		if (a.a.a.b.a_2.a(loanLimitEdt.getText().toString())) {
+		if (AppHelper.isEmpty(loanLimitEdt.getText().toString())) {
 			Toast.makeText(context, "借款期限不能为空", Toast.LENGTH_SHORT).show();
-		} else if (a.a.a.b.a_2.a(interestText)) {
+		} else if (AppHelper.isEmpty(interestText)) {
 			Toast.makeText(context, "借款利率不能为空", Toast.LENGTH_SHORT).show();
-		} else if (a.a.a.b.a_2.a(creditRankEdt.getText().toString())) {
+		} else if (AppHelper.isEmpty(creditRankEdt.getText().toString())) {
 			Toast.makeText(context, "信用等级不能为空", Toast.LENGTH_SHORT).show();
-		} else if (a.a.a.b.a_2.a(bidAmountText)) {
+		} else if (AppHelper.isEmpty(bidAmountText)) {
 			Toast.makeText(context, "每次投标金额不能为空", Toast.LENGTH_SHORT).show();
-		} else if (a.a.a.b.a_2.a(retentionText)) {
+		} else if (AppHelper.isEmpty(retentionText)) {
 			Toast.makeText(context, "账户保留金额不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			return true;
@@ -282,7 +284,7 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 	 * credit-level choice.
 	 */
 	@Override
-	public void onOptionSelected(Map options) {
+	public void onItemSelected(Map options) {
 		if (options.get(loanLimitKey) != null) {
 			loanLimitText = (String) options.get(loanLimitKey);
 			loanLimitEdt.setText(loanLimitText);

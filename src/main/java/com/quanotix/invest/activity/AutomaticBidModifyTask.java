@@ -25,9 +25,9 @@ class AutomaticBidModifyTask extends AsyncTask<String, Integer, String> {
     }
 
     protected String submitModify(String... params) {
-        activity.loanTermText = activity.buildBidJson();
+        activity.extraParams = activity.buildBidJson();
         String url = "automaticBidModify.do";
-        String result = HttpUtils.getActionResult2(activity.context, url, activity.loanTermText);
+        String result = HttpUtils.getActionResult2(activity.context, url, activity.extraParams);
         Log.i("x", "修改自动投标设置返回结果：" + result);
         try {
             JSONObject data = new JSONObject(result);

@@ -23,7 +23,7 @@ class BackAccountStatisticsTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.waitDialog.showLoading(activity.context);
+        activity.waitDialog.show(activity.context);
     }
 
     @Override
@@ -61,7 +61,7 @@ class BackAccountStatisticsTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        activity.waitDialog.hideLoading();
+        activity.waitDialog.dismiss();
         activity.oneMonthText.setText("￥" + activity.oneMonthAmount);
         activity.threeMonthText.setText("￥" + activity.threeMonthAmount);
         activity.oneYearText.setText("￥" + activity.oneYearAmount);

@@ -20,14 +20,12 @@ import com.quanotix.invest.util.SmsCountdown;
 import com.quanotix.invest.util.ViewUtil;
 import com.quanotix.invest.view.LoadingDialog2;
 
-import lib.common.lang.util.StringUtils;
-
 /**
  * 银行卡管理
  */
 public class BankCardManagementActivity extends Activity implements
 		OnClickListener {
-	private Context context;
+	Context context;
 	
 	private TextView  titleTextView;
 	
@@ -66,9 +64,10 @@ public class BankCardManagementActivity extends Activity implements
 	String  checkCode;
 	String responseCode;
 	String responseMessage;
+	String receivePhone;
 	 
 	
-	final Handler handler = new BankCardHandler(this);
+	final Handler handler = new BankCardHandler2(this);
 	
 	/**
 	 * The activity is its own context, so every later use of context (dialog, toasts, prefs)
@@ -166,7 +165,7 @@ public class BankCardManagementActivity extends Activity implements
 				break;
 			case R.id.mobile_verification_code_btn:
 				//发送验证码
-				String originalText = ViewUtil.getButtonText(verificationCodeButton);
+				String originalText = ViewUtil.getTrimmedText(verificationCodeButton);
 				mobile = mobileEdit.getText().toString();
 				boolean validatePhone = validatePhone(mobile);
 				if (validatePhone) {
@@ -190,9 +189,9 @@ public class BankCardManagementActivity extends Activity implements
 		
 	private boolean validatePhone(String mobile) {
 		boolean flag = false;
-		if(StringUtils.isEmpty(mobile)){
+		if(AppHelper.isEmpty(mobile)){
 			Toast.makeText(context, "手机号码不能为空", Toast.LENGTH_SHORT).show();
-		}else if(!AppHelper.isPhoneNumber(mobile)){
+		}else if(!AppHelper.isMobileNumber(mobile)){
 			Toast.makeText(context, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
 		}else {
 			flag = true;
@@ -208,17 +207,17 @@ public class BankCardManagementActivity extends Activity implements
 	 */
 	private boolean validateForm(String openBank,String cardNo,String mobile,String checkCode) {
 		boolean flag = false;
-		if(StringUtils.isEmpty(openBank)){
+		if(AppHelper.isEmpty(openBank)){
 			Toast.makeText(context, "开户行不能为空", Toast.LENGTH_SHORT).show();
-		}else if(StringUtils.isEmpty(cardNo)){
+		}else if(AppHelper.isEmpty(cardNo)){
 			Toast.makeText(context, "卡号不能为空", Toast.LENGTH_SHORT).show();
-		}else if(StringUtils.isEmpty(mobile)){
+		}else if(AppHelper.isEmpty(mobile)){
 			Toast.makeText(context, "手机号码不能为空", Toast.LENGTH_SHORT).show();
-		}else if(!AppHelper.isPhoneNumber(mobile)){
+		}else if(!AppHelper.isMobileNumber(mobile)){
 			Toast.makeText(context, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
-		}else if(CommonUtils.isBlank(personInfo.getRecivePhone())){
+		}else if(CommonUtils.isEmptyString(personInfo.getRecivePhone())){
 			Toast.makeText(context, "请先获取验证码", Toast.LENGTH_SHORT).show();
-		}else if(StringUtils.isEmpty(checkCode)){
+		}else if(AppHelper.isEmpty(checkCode)){
 			Toast.makeText(context, "验证码不能为空", Toast.LENGTH_SHORT).show();
 		}else {
 			flag = true;

@@ -33,7 +33,7 @@ class BankCardQueryTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.waitDialog.showLoading(activity.context);
+        activity.waitDialog.show(activity.context);
     }
 
     @Override
@@ -97,7 +97,7 @@ class BankCardQueryTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        activity.waitDialog.hideLoading();
+        activity.waitDialog.dismiss();
         if (firstCardJson == null && secondCardJson == null) {
             Toast.makeText(activity.context, "未填写银行卡信息", Toast.LENGTH_SHORT).show();
             activity.firstBankLayout.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class BorrowActivity extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clicks are ignored while ViewUtil.isBlocked reports true.
-		if (ViewUtil.isBlocked(context)) {
+		if (ViewUtil.requireLogin(context)) {
 			return;
 		}
 		// 按所点条目传入借款类型id
@@ -114,7 +114,7 @@ public class BorrowActivity extends Activity implements OnClickListener {
 			break;
 		}
 		// Shown before launching, dismissed again in onResume.
-		progressDialog.showOn(dayLayout.getParent());
+		progressDialog.show(dayLayout.getParent());
 		context.startActivity(intent);
 	}
 }

@@ -224,6 +224,24 @@ public class BorrowDetailActivity extends Activity implements OnClickListener {
 	}
 
 	/**
+	 * Asks the user to fill in the form named tag first and, on confirm, opens the page that
+	 * carries that tag. A null tag (a status that names no form) shows nothing.
+	 */
+	final void tabDialog(final String tag) {
+		if (tag == null) {
+			return;
+		}
+		ViewUtil.showConfirmDialog(context, "提示", "请先填写" + tag,
+				new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						selectTabByTag(tag);
+					}
+				});
+	}
+
+	/**
 	 * 创建tabview
 	 */
 	private TextView createTabView(String text) {
@@ -383,7 +401,7 @@ public class BorrowDetailActivity extends Activity implements OnClickListener {
 				screenExactWidth = 800;
 				screenExactHeight = 800;
 			}
-			bitmap = AppHelper.decodeBitmap(imgPath, screenExactWidth,
+			bitmap = AppHelper.loadScaledBitmap(imgPath, screenExactWidth,
 					screenExactHeight);
 
 			if (imageCallback != null) {

@@ -55,7 +55,7 @@ class BorrowDetailHandler extends Handler {
     				lastPosition=activity.pageViews.size()-1;
     				BorrowDetailActivity.viewPager.setCurrentItem(lastPosition);
     				activity.notifyTabChanged(lastPosition);
-    				activity.titleTextView.setText(activity.tabTitles[lastPosition]);
+    				activity.titleTextView.setText(activity.tabTitleNames[lastPosition]);
     				activity.resetTabColors();
     				((TextView) activity.tabTextViews.get(lastPosition)).setTextColor(-13261);
     				Log.d("BorrowDetailActivity", "handleMessage() scroll.Width = "+activity.tabScrollView.getWidth());

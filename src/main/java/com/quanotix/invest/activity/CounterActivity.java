@@ -87,7 +87,7 @@ public class CounterActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.counter_btn:
 			if (validateInput()) {
-				loadingDialog.showAt(amountEdit.getParent());
+				loadingDialog.show(amountEdit.getParent());
 				startCalculation();
 				
 			}

@@ -20,7 +20,7 @@ class CounterHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Each message shows either the result popup or a failure toast. The loading dialog is
 		// dismissed only when the popup is shown.
-		if (CommonUtils.isEmptyString(activity.rateOptions)) {
+		if (CommonUtils.isNotEmptyList(activity.rateOptions)) {
 			activity.loadingDialog.dismiss();
 			CountResultPopup popup=new CountResultPopup(activity.context, activity.rateOptions);
 			//弹出框

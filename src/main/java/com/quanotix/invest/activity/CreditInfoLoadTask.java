@@ -688,7 +688,7 @@ class CreditInfoLoadTask extends AsyncTask<String, Void, String> implements View
         activity.marryMarkView.setText(activity.marryMark);
         activity.educationMarkView.setText(activity.educationMark);
         activity.technologyMarkView.setText(activity.technologyMark);
-        activity.titleView.setText(activity.mobileMark);
+        activity.mobileMarkView.setText(activity.mobileMark);
         activity.weiboMarkView.setText(activity.weiboMark);
         activity.sceneMarkView.setText(activity.sceneMark);
         activity.guarantyMarkView.setText(activity.guarantyMark);

@@ -77,7 +77,7 @@ class DeleteInboxTask extends AsyncTask<String, Float, String> {
     protected void updateAfterDelete(String result) {
         super.onPostExecute(result);
         Log.d(activity.tag, "delete onPostExecute() ");
-        activity.inboxAdapter.items.clear();
+        activity.inboxAdapter.checkedIds.clear();
         if ("-1".equals(error)) {
             activity.inboxDetailLayout.setVisibility(View.GONE);
             activity.inboxInfoLayout.setVisibility(View.VISIBLE);

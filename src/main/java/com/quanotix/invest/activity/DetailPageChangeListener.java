@@ -1,6 +1,6 @@
 package com.quanotix.invest.activity;
 
-class DetailPageChangeListener implements android.support.v4.view.ai{
+class DetailPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	BorrowDetailActivity activity;
 
@@ -9,20 +9,20 @@ class DetailPageChangeListener implements android.support.v4.view.ai{
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Keeps the tabs and the title in step with the page.
 		activity.setCurrentTab(position);
-		activity.titleTextView.setText(activity.tabTitles[position]);
+		activity.titleTextView.setText(activity.tabTitleNames[position]);
 		activity.tabHost.setCurrentTab(position);
 		activity.notifyTabChanged(position);
 		activity.tabScrollView.getScrollX();

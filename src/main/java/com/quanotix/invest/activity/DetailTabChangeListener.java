@@ -16,7 +16,7 @@ class DetailTabChangeListener implements android.widget.TabHost.OnTabChangeListe
 		int currentIndex = activity.tabHost.getCurrentTab();
 		BorrowDetailActivity.viewPager.setCurrentItem(currentIndex);
 		activity.notifyTabChanged(currentIndex);
-		activity.titleTextView.setText(activity.tabTitles[currentIndex]);
+		activity.titleTextView.setText(activity.tabTitleNames[currentIndex]);
 		activity.resetTabColors();
 		TextView textView=(TextView) activity.tabTextViews.get(currentIndex);
 		textView.setTextColor(-13261);

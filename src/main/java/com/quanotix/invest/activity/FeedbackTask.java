@@ -57,7 +57,7 @@ class FeedbackTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// Shown on the UI thread before the background request starts.
-		activity.loadingDialog.showAt(activity.contentEdit.getParent());
+		activity.loadingDialog.show(activity.contentEdit.getParent());
 	}
 
 	@Override

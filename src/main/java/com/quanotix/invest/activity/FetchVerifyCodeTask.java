@@ -31,25 +31,25 @@ class FetchVerifyCodeTask extends AsyncTask{
 			JSONObject jsonObject=new JSONObject(temResult);
 			String error=jsonObject.getString("error");
 			if ("-1".equals(error)) {
-				activity.unusedText=jsonObject.getString("randomCode");
+				activity.responseCode=jsonObject.getString("randomCode");
 				// optString keeps a missing second code from aborting the parse. If recivePhone is
 				// then missing, the codes are kept but no message 2 is posted.
-				activity.unusedUserId=jsonObject.optString("randomCode2");
-				activity.unusedExtra=jsonObject.getString("recivePhone");
-				activity.personInfo.setRecivePhone(activity.unusedExtra);
+				activity.userId=jsonObject.optString("randomCode2");
+				activity.receivePhone=jsonObject.getString("recivePhone");
+				activity.personInfo.setRecivePhone(activity.receivePhone);
 				activity.handler.sendEmptyMessage(2);		//成功获取验证码
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// After a failed request, this returns whatever value was stored earlier.
-		return activity.unusedText;
+		return activity.responseCode;
 	}
 
 
 	@Override
 	protected Object doInBackground(Object... dArgs) {
-		return fetchVerifyCode((String[])dArgs);
+		return fetchVerifyCode();
 	}
 
 }

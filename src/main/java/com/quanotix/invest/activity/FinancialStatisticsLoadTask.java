@@ -19,8 +19,8 @@ class FinancialStatisticsLoadTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... param) {
 		String json = "";
-		json = activity.requestJson;
-		String result = HttpUtils.getActionResult(activity.context, "financeStatisInit.do", json);
+		json = activity.uid;
+		String result = HttpUtils.getActionResult2(activity.context, "financeStatisInit.do", json);
 		Log.i("x", "查询理财统计信息返回结果：" + result);
 		JSONObject ob1;
 		try {
@@ -31,15 +31,15 @@ class FinancialStatisticsLoadTask extends AsyncTask<String, Void, String> {
 				Message msg = activity.handler.obtainMessage();
 				msg.what = -1;
 				activity.handler.sendMessage(msg);
-				activity.earnInterest = ob.getString("earnInterest");
-				activity.rewardIncome = ob.getString("rewardIncome");
-				activity.hasFI = ob.getString("hasFI");
-				activity.investAmount = ob.getString("investAmount");
-				activity.hasPI = ob.getString("hasPI");
-				activity.forPI = ob.getString("forPI");
-				activity.investCount = ob.getString("investCount");
-				activity.hasCount = ob.getString("hasCount");
-				activity.forCount = ob.getString("forCount");
+				activity.havetoEarnInterest = ob.getString("earnInterest");
+				activity.totalRewardIncome = ob.getString("rewardIncome");
+				activity.havetoMakePayment = ob.getString("hasFI");
+				activity.totalAmountBorrowed = ob.getString("investAmount");
+				activity.havePrincipalInterest = ob.getString("hasPI");
+				activity.toReceivePrincipalInterest = ob.getString("forPI");
+				activity.totalBorrowNumber = ob.getString("investCount");
+				activity.alreadyBackBorrowNumber = ob.getString("hasCount");
+				activity.toReceiveLoanNumber = ob.getString("forCount");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -50,21 +50,21 @@ class FinancialStatisticsLoadTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		activity.loadingDialog.dismissLoading();
-		activity.earnInterestTv.setText("￥" + activity.earnInterest);
-		activity.rewardIncomeTv.setText("￥" + activity.rewardIncome);
-		activity.hasFITv.setText("￥" + activity.hasFI);
-		activity.investAmountTv.setText("￥" + activity.investAmount);
-		activity.hasPITv.setText("￥" + activity.hasPI);
-		activity.forPITv.setText("￥" + activity.forPI);
-		activity.investCountTv.setText(activity.investCount);
-		activity.hasCountTv.setText(activity.hasCount);
-		activity.forCountTv.setText(activity.forCount);
+		activity.loadingDialog.dismiss();
+		activity.haveToEarnInterestView.setText("￥" + activity.havetoEarnInterest);
+		activity.totalRewardIncomeView.setText("￥" + activity.totalRewardIncome);
+		activity.haveToMakePaymentView.setText("￥" + activity.havetoMakePayment);
+		activity.totalAmountBorrowedView.setText("￥" + activity.totalAmountBorrowed);
+		activity.havePrincipalInterestView.setText("￥" + activity.havePrincipalInterest);
+		activity.toReceivePrincipalInterestView.setText("￥" + activity.toReceivePrincipalInterest);
+		activity.totalBorrowNumberView.setText(activity.totalBorrowNumber);
+		activity.alreadyBackBorrowNumberView.setText(activity.alreadyBackBorrowNumber);
+		activity.toReceiveLoanNumberView.setText(activity.toReceiveLoanNumber);
 	}
 
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.loadingDialog.showLoading(activity.context);
+		activity.loadingDialog.show(activity.context);
 	}
 }

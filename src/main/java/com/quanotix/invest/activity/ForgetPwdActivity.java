@@ -30,6 +30,8 @@ public class ForgetPwdActivity extends Activity {
 	private TextView titleView;
 
 	public String randomCode;
+	String randomCode2;
+	String receivePhone;
 	private EditText verificationCodeEdit;
 	private EditText confirmPwdEdit;
 	EditText phoneEdit;
@@ -96,17 +98,17 @@ public class ForgetPwdActivity extends Activity {
 		verificationCode = verificationCodeEdit.getText().toString();
 		newPwd = newPwdEdit.getText().toString();
 		confirmPwd = confirmPwdEdit.getText().toString();
-		if (a.a.a.b.a_2.a(phone)) {
+		if (AppHelper.isEmpty(phone)) {
 
 			Toast.makeText(ForgetPwdActivity.this, "请手机号码", 0).show();
 		} else if (!AppHelper.isMobileNumber(phone)) {
 
 			Toast.makeText(ForgetPwdActivity.this, "手机号码格式不正确", 0).show();
-		} else if (a.a.a.b.a_2.a(verificationCode)) {
+		} else if (AppHelper.isEmpty(verificationCode)) {
 			Toast.makeText(ForgetPwdActivity.this, "请输入验证码", 0).show();
-		} else if (a.a.a.b.a_2.a(newPwd)) {
+		} else if (AppHelper.isEmpty(newPwd)) {
 			Toast.makeText(ForgetPwdActivity.this, "请输入密码", 0).show();
-		} else if (a.a.a.b.a_2.a(confirmPwd)) {
+		} else if (AppHelper.isEmpty(confirmPwd)) {
 			Toast.makeText(ForgetPwdActivity.this, "请确认密码", 0).show();
 		} else if (!confirmPwd.equals(newPwd)) {
 			Toast.makeText(ForgetPwdActivity.this, "新密码和确认密码不一致", 0).show();

@@ -19,20 +19,20 @@ class ForgetPwdClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		// 验证码
 		case R.id.forgetpwd_btn_verification:
-			String disableStr = ViewUtil.getButtonText(activity.verifyButton);
+			String disableStr = ViewUtil.getTrimmedText(activity.verificationButton);
 			activity.phone = activity.phoneEdit.getText().toString().trim();
-			if (a.a.a.b.a_2.a(activity.phone)) {
+			if (AppHelper.isEmpty(activity.phone)) {
 				Toast.makeText(activity, "手机号码不能为空", Toast.LENGTH_SHORT).show();
 			} else if (!AppHelper.isMobileNumber(activity.phone)) {
 				Toast.makeText(activity, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
 			} else {
 				new SendSmsCodeTask(activity).execute();
-				new SmsCountdown(activity.context, activity.verifyButton, disableStr).start();
+				new SmsCountdown(activity.context, activity.verificationButton, disableStr).start();
 			}
 			break;
 		// 重置提交信息
 		case R.id.forgetpwd_btn_confirm:
-			activity.password = ViewUtil.getInputText(activity.pwdEdit);
+			activity.newPwd = ViewUtil.getInputText(activity.newPwdEdit);
 			activity.submitReset();
 			break;
 		// title返回

@@ -28,7 +28,7 @@ public class ForgetTradePwdActivity extends Activity implements View.OnClickList
 	private EditText confirmTradePwdEdit;
 	private EditText checkCodeEdit;
 	String phone;
-	private String tradePwd;
+	String tradePwd;
 	private String confirmTradePwd;
 	private String expectedCheckCode;
 	Button submitButton;
@@ -60,17 +60,17 @@ public class ForgetTradePwdActivity extends Activity implements View.OnClickList
 	private boolean validateInputs(String ph, String pwd, String confirmPwd,
 			String codeInput) {
 		boolean isReady = false;
-		if (a.a.a.b.a_2.a(ph)) {
+		if (AppHelper.isEmpty(ph)) {
 			Toast.makeText(context, "手机号码不能为空", 0).show();
 		} else if (!AppHelper.isMobileNumber(ph)) {
 			Toast.makeText(context, "手机号码格式不正确", 0).show();
-		} else if (a.a.a.b.a_2.a(pwd)) {
+		} else if (AppHelper.isEmpty(pwd)) {
 			Toast.makeText(context, "请输入新交易密码", 0).show();
-		} else if (a.a.a.b.a_2.a(confirmPwd)) {
+		} else if (AppHelper.isEmpty(confirmPwd)) {
 			Toast.makeText(context, "请再次输入交易密码", 0).show();
 		} else if (!confirmPwd.equals(pwd)) {
 			Toast.makeText(context, "两次交易密码不一致", 0).show();
-		} else if (a.a.a.b.a_2.a(codeInput)) {
+		} else if (AppHelper.isEmpty(codeInput)) {
 			Toast.makeText(context, "验证码不能为空", 0).show();
 		} else if (!codeInput.equals(expectedCheckCode)) {
 			Toast.makeText(context, "验证码不正确", 0).show();

@@ -15,7 +15,7 @@ class ForgetTradePwdHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			Toast.makeText(activity.activityContext, "修改成功", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.appContext, "修改成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			break;
 

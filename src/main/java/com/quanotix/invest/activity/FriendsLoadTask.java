@@ -23,7 +23,7 @@ class FriendsLoadTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		String json = "{\"uid\":\"" + activity.uid + "\",\"attention\":\"1\"}";
-		String result = HttpUtils.getActionResult(activity.context, "userFrends.do", json);
+		String result = HttpUtils.getActionResult2(activity.context, "userFrends.do", json);
 		Log.i("x", "查询关注的好友返回结果：" + result);
 		JSONObject ob1;
 		try {
@@ -41,7 +41,7 @@ class FriendsLoadTask extends AsyncTask<String, Void, String> {
 					page.setAausername(o1.getString("aausername"));
 					page.setId(o1.getString("id"));
 					page.setPersonalHead(o1.getString("personalHead"));
-					activity.friends.add(page);
+					activity.friendsList.add(page);
 				}
 			}
 		} catch (JSONException e) {
@@ -53,21 +53,21 @@ class FriendsLoadTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		activity.loadingDialog.dismissLoading();
-		if (activity.friends == null || activity.friends.size() == 0) {
+		activity.loadingDialog.dismiss();
+		if (activity.friendsList == null || activity.friendsList.size() == 0) {
 			activity.findViewById(R.id.no_friends_prompt_tv).setVisibility(
 					View.VISIBLE);
 		} else {
 			FriendsAdapter adapter2 = new FriendsAdapter(activity.context,
-					activity.friends);
-			activity.friendsListView.setAdapter(adapter2);
+					activity.friendsList);
+			activity.listView.setAdapter(adapter2);
 		}
 	}
 
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.loadingDialog.showLoading(activity.context);
+		activity.loadingDialog.show(activity.context);
 
 	}
 }

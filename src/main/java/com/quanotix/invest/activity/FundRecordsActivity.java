@@ -63,6 +63,8 @@ public class FundRecordsActivity extends Activity implements View.OnClickListene
 	
 	String dateFilter;
 	
+	String totalPageNum;
+	
 	Handler handler;
 	
 	private void showPicker(List options,String title){
@@ -112,7 +114,7 @@ public class FundRecordsActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onDaysSelected(Map item) {
+	public void onItemSelected(Map item) {
 		if(item.get("天数")!=null){
 			String key=(String)item.get("天数");
 			searchDaysTv.setText(key);

@@ -10,13 +10,13 @@ class FundRecordsLoadMoreRunnable implements Runnable {
 	}
 
 	public void run() {
-		int currentPage = CommonUtils.toInt(activity.totalPageNum);
-		if (activity.curPage < currentPage) {
-			activity.curPage = activity.curPage + 1;
-			activity.loadData();
-			activity.finishLoading();
+		int currentPage = CommonUtils.parseIntSafe(activity.totalPageNum);
+		if (activity.pageIndex < currentPage) {
+			activity.pageIndex = activity.pageIndex + 1;
+			activity.loadRecords();
+			activity.onLoadFinished();
 		} else {
-			activity.recordListView.stopLoadMore();
+			activity.listView.stopLoadMore();
 		}
 	}
 }

@@ -32,10 +32,10 @@ class FundRecordsLoadTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... parameter) {
-		String data = "{\"days\":\"" + activity.days + "\",\"curPage\":\""
-				+ activity.curPage + "\"}";
+		String data = "{\"days\":\"" + activity.dayOffset + "\",\"curPage\":\""
+				+ activity.pageIndex + "\"}";
 		String[] params = new String[] { "auth", "info" };
-		String result = HttpUtils.getActionResult(activity.context, "queryFundsRecodeList.do",
+		String result = HttpUtils.getActionResult2(activity.context, "queryFundsRecodeList.do",
 				data);
 		Log.i("x", "查询资金记录返回结果：" + result);
 		Log.i("x", "info" + data);
@@ -110,15 +110,15 @@ class FundRecordsLoadTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		activity.loadingDialog.dismissLoading();
-		activity.totalSumTv.setText(decimalFormat.format(totalSum) + "元");// 总额
-		activity.usableSumTv.setText(decimalFormat.format(usableSum) + "元");// 可用
+		activity.loadingDialog.dismiss();
+		activity.accountSumTv.setText(decimalFormat.format(totalSum) + "元");// 总额
+		activity.useableSumTv.setText(decimalFormat.format(usableSum) + "元");// 可用
 		activity.freezeSumTv.setText(decimalFormat.format(freezeSum) + "元");// 冻结
 		if (CommonUtils.isNotEmptyList(activity.records)) {
 
 			activity.findViewById(R.id.fund_record_lv).setVisibility(View.VISIBLE);
 			activity.adapter = new FundRecordAdapter(activity.context, activity.records);
-			activity.recordListView.setAdapter(activity.adapter);
+			activity.listView.setAdapter(activity.adapter);
 		} else {
 
 			activity.findViewById(R.id.fund_record_lv).setVisibility(View.INVISIBLE);
@@ -132,7 +132,7 @@ class FundRecordsLoadTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.loadingDialog.showLoading(activity.context);
+		activity.loadingDialog.show(activity.context);
 	}
 
 }

@@ -8,9 +8,9 @@ class FundRecordsRefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.curPage = 1;
-		activity.resetList();
-		activity.loadData();
-		activity.finishLoading();
+		activity.pageIndex = 1;
+		activity.clearRecords();
+		activity.loadRecords();
+		activity.onLoadFinished();
 	}
 }

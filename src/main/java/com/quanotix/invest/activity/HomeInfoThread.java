@@ -18,8 +18,8 @@ class HomeInfoThread extends Thread {
 			String str2 = HttpUtils.getActionResultNoShow2(
 					this.activity.context, "queryHome.do", "{}");
 			SafeJsonObject safeJsonObject = new SafeJsonObject(str2);
-			activity.errorMessage = safeJsonObject.getString("accountSum");
-			activity.dataSource = safeJsonObject.getString("usableAmount");
+			activity.accountAmount = safeJsonObject.getString("accountSum");
+			activity.usableAmount = safeJsonObject.getString("usableAmount");
 			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			Log.i(this.activity.className, e.getMessage());

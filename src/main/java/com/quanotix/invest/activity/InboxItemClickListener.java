@@ -20,7 +20,7 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 
 		task.activity.detailLetter = (InboxInfo) task.activity.letters.get(position);
-		task.activity.selectedId = ((InboxInfo) task.activity.letters.get(position)).getId();
+		task.activity.selectedIds = ((InboxInfo) task.activity.letters.get(position)).getId();
 		task.activity.inboxInfoLayout.setVisibility(View.GONE);
 		task.activity.inboxDetailLayout.setVisibility(View.VISIBLE);
 		new LoadMessageDetailTask(task.activity).execute();

@@ -40,10 +40,10 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 
 	Context context=this;
 	String borrowId;
-	protected String dataSource;
+	protected String usableAmount;
 	protected boolean hasDetail;
 	protected int retryCount;
-	protected String errorMessage;
+	protected String accountAmount;
 	protected int errorCode;
 	
 	private TextView titleTv;//标题
@@ -90,7 +90,7 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 	 */
 	private double parseEditAmount(EditText edt){
 		String s=ViewUtil.getInputText(edt).trim();
-		if(a.a.a.b.a.a_2.a(s)){
+		if(app.numeric.NumberUtils.isNumeric(s)){
 			return Double.parseDouble(s.replace(",", ""));
 		}
 		return 0;
@@ -101,7 +101,7 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 	 */
 	private double parseTextAmount(TextView tv){
 		String s=ViewUtil.getTrimmedText(tv).trim().replace(",", "");
-		if(a.a.a.b.a.a_2.a(s)){
+		if(app.numeric.NumberUtils.isNumeric(s)){
 			return Double.parseDouble(s);
 		}
 		return 0;
@@ -312,7 +312,7 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 
 		case R.id.confirm_immed_invest_btn:
 			if(!hasDetail){
-				ViewUtil.showTimedToast(context, "数据加载失败,请下次进入", 2500);
+				ViewUtil.showToast(context, "数据加载失败,请下次进入", 2500);
 				// Message 4 is posted after the same 2.5 s the toast is shown.
 				handler.sendEmptyMessageDelayed(4, 2500);
 				break;

@@ -23,7 +23,7 @@ class InvestConfirmHandler extends Handler {
 
 		// 显示加载视图后直接返回
 		case 6:
-			activity.loadingView.setVisibility(View.VISIBLE);
+			activity.loadProgressBar.setVisibility(View.VISIBLE);
 			return;
 
 		case 4:
@@ -32,28 +32,28 @@ class InvestConfirmHandler extends Handler {
 			return;
 
 		case 3:
-			if (activity.submitResult == null) {
+			if (activity.submitBean == null) {
 				ViewUtil.showToast(activity.context, R.string.intern_serv_err);
-			} else if (activity.submitResult.getError() == -1) {
+			} else if (activity.submitBean.getError() == -1) {
 				ViewUtil.showToast(activity.context, "投标成功 ", 2500);
-				ViewUtil.loadAccountAsync(activity.context, activity.usableAmountTv,
-						activity.accountAmountTv);
+				ViewUtil.loadAccountAsync(activity.context, activity.moneyTv,
+						activity.useMoneyTv);
 				activity.loadDetail();
 				activity.handler.sendEmptyMessageDelayed(4, 2500L);
 			} else {
 				ViewUtil.showToast(activity.context,
-						activity.submitResult.getMsg());
+						activity.submitBean.getMsg());
 			}
-			activity.investButton.setEnabled(true);
-			if (activity.progressDialog != null) {
-				activity.progressDialog.dismiss();
+			activity.investBtn.setEnabled(true);
+			if (activity.tipDialog != null) {
+				activity.tipDialog.dismiss();
 			}
 			break;
 		case 1:
 			if (CommonUtils
 					.parseDoubleSafe(activity.usableAmount) > 0.0) {
-				activity.usableAmountTv.setText(activity.usableAmount);
-				activity.accountAmountTv.setText(activity.accountAmount);
+				activity.useMoneyTv.setText(activity.usableAmount);
+				activity.moneyTv.setText(activity.accountAmount);
 			} else {
 				ViewUtil.showConfirmDialog(activity.context, "投资", "您的可用金额不足！请充值",
 						null);
@@ -69,6 +69,6 @@ class InvestConfirmHandler extends Handler {
 		default:
 			break;
 		}
-		activity.loadingView.setVisibility(View.GONE);
+		activity.loadProgressBar.setVisibility(View.GONE);
 	}
 }

@@ -22,15 +22,15 @@ class InvestDetailLoadThread extends Thread {
 			activity.borrowId = PrefsUtils.getString2(activity.context,
 					"borrowId", "");
 		}
-		activity.detailBean = new InvestDetailBean();
+		activity.detail = new InvestDetailBean();
 		String data = "{'borrowId':'" + activity.borrowId + "'}";
 		String result = HttpUtils.getActionResultNoShow2(activity.context,
 				"queryBorrowDetail.do", data);
 		try {
 			SafeJsonObject json = new SafeJsonObject(result);
-			CommonUtils.fillBeanFromJson(json, activity.detailBean);
+			CommonUtils.fillBeanFromJson(json, activity.detail);
 
-			activity.detailLoaded = true;// 已成功加载
+			activity.hasDetail = true;// 已成功加载
 			activity.handler.sendEmptyMessage(0);
 		} catch (JSONException e) {
 			if (activity.retryCount < 2) {

@@ -1,8 +1,8 @@
 package com.quanotix.invest.activity;
 
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class InvestDetailPageListener implements ai {
+class InvestDetailPageListener implements OnPageChangeListener {
     final InvestDetailActivity activity;
 
     InvestDetailPageListener(InvestDetailActivity paramInvestDetailActivity) {
@@ -10,7 +10,7 @@ class InvestDetailPageListener implements ai {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 		activity.setCurrentTab(position);
 		activity.notifyTag(position);
 		activity.updateTitleColor(position);
@@ -26,8 +26,8 @@ class InvestDetailPageListener implements ai {
 	}
 
 	@Override
-	public void a(int paramInt1, float paramFloat, int paramInt2) {}
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
 
 	@Override
-	public void b(int paramInt) {}
+	public void onPageScrollStateChanged(int paramInt) {}
 }

@@ -17,12 +17,12 @@ class InvestSubmitThread extends Thread {
 		String borrowId = PrefsUtils.getString2(activity.context,
 				"borrowId", "null");
 		String encryptPwd = "";
-		encryptPwd = ViewUtil.getInputText(activity.investPwdEdit);
+		encryptPwd = ViewUtil.getInputText(activity.passwordEdt);
 
 		// 用户输入的值经转义后写入
 		String read_new = " {"
 				+ "\"amount\":"
-				+ JSONObject.quote(ViewUtil.getInputText(activity.amountEdit).trim())
+				+ JSONObject.quote(ViewUtil.getInputText(activity.amountEdt).trim())
 				+ ", \"id\":\""
 				+ borrowId
 				+ "\" "
@@ -30,10 +30,10 @@ class InvestSubmitThread extends Thread {
 				+ JSONObject.quote(encryptPwd)
 				+ " "
 				+ ", \"hasPwd\":\""
-				+ activity.hasPwd + "\"";
+				+ activity.isPwd + "\"";
 		read_new = read_new + "}";
 
-		activity.submitResult = HttpUtils.getSubmitBean(activity.context,
+		activity.submitBean = HttpUtils.getSubmitBean(activity.context,
 				"financeInvest.do", read_new);
 		activity.handler.sendEmptyMessage(3);
 	}

@@ -30,7 +30,7 @@ class LoadAutoBidTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.waitDialog.show();
+		activity.waitDialog.show(activity.context);
 	}
 
 	protected String loadSettings(String... params) {
@@ -60,7 +60,7 @@ class LoadAutoBidTask extends AsyncTask<String, Integer, String> {
 				Log.i("x", "担保借款：" + activity.loanTypeFourth);
 				activity.bidStatus = objBidMap.getInt("bidStatus");
 				activity.creditLevel = objBidMap.getInt("creditEnd");
-				activity.creditLevelText = objBidMap.getString("rateEnd");
+				activity.extraSettings = objBidMap.getString("rateEnd");
 				activity.deadlineEnd = objBidMap.getInt("deadlineEnd");
 				activity.bidSettings = objBidMap.getString("remandAmount");
 			}
@@ -129,7 +129,7 @@ class LoadAutoBidTask extends AsyncTask<String, Integer, String> {
 			activity.loanLimitEdt.setText("36个月");
 		}
 
-		activity.interestEdt.setText(activity.creditLevelText);
+		activity.interestEdt.setText(activity.extraSettings);
 
 		activity.bidAmountEdt.setText(activity.bidParams);
 		activity.retentionAmountEdt.setText(activity.bidSettings);

@@ -33,7 +33,7 @@ class LoadMessageDetailTask extends AsyncTask<String, Float, String> {
             activity.letterTitle = jsonObject.getString("mailTitle");
             activity.letterSender = jsonObject.getString("reviceName");
             activity.letterContent = jsonObject.getString("sendName");
-            activity.letterTime = jsonObject.getString("mailContent");
+            activity.mailContent = jsonObject.getString("mailContent");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -51,6 +51,6 @@ class LoadMessageDetailTask extends AsyncTask<String, Float, String> {
         ((TextView)activity.inboxDetailLayout.findViewById(R.id.text_tv1)).setText(activity.letterTitle);
         ((TextView)activity.inboxDetailLayout.findViewById(R.id.addressor_tv)).setText(activity.letterContent);
         ((TextView)activity.inboxDetailLayout.findViewById(R.id.recipients_tv)).setText(activity.letterSender);
-        ((TextView)activity.inboxDetailLayout.findViewById(R.id.mails_content_tv)).setText(activity.letterTime);
+        ((TextView)activity.inboxDetailLayout.findViewById(R.id.mails_content_tv)).setText(activity.mailContent);
     }
 }

@@ -46,7 +46,7 @@ class LoanStatisticsTask extends AsyncTask {
 				activity.unusedStatusF=loanStatisMap.getString("hasFI");
 				activity.unusedStatusH=loanStatisMap.getString("hasFICount");
 				activity.unusedStatusG=loanStatisMap.getString("hasI");
-				activity.unusedUserName=loanStatisMap.getString("badFICount");
+				activity.userName=loanStatisMap.getString("badFICount");
 			}
 
 		} catch (JSONException e) {
@@ -61,7 +61,7 @@ class LoanStatisticsTask extends AsyncTask {
 	 * Runs on the UI thread. Amounts get a ￥ prefix and counts are shown bare.
 	 */
 	protected void showLoanStatistics(String result) {
-		activity.progressDialog.dismissLoading();
+		activity.progressDialog.dismiss();
 		Log.i("x","总借款额=="+activity.principalAmount);
 		activity.totalBorrowingTextView.setText("￥"+activity.principalAmount);
 		activity.repaidPrincipalInterestTextView.setText("￥"+activity.interestAmount);
@@ -74,13 +74,13 @@ class LoanStatisticsTask extends AsyncTask {
 		activity.pastDuePrincipalInterestTextView.setText("￥"+activity.unusedStatusF);
 		activity.pastDueLoanCountTextView.setText(activity.unusedStatusH);
 		activity.paidPrincipalInterestTextView.setText("￥"+activity.unusedStatusG);
-		activity.seriouslyPastDueLoanCountTextView.setText(activity.unusedUserName);
+		activity.seriouslyPastDueLoanCountTextView.setText(activity.userName);
 		super.onPostExecute(result);
 	}
 
 	@Override
 	protected Object doInBackground(Object... dArgs) {
-		return loadLoanStatistics((String[])dArgs);
+		return loadLoanStatistics();
 	}
 
 	@Override
@@ -91,7 +91,7 @@ class LoanStatisticsTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.progressDialog.showLoading(activity.context);
+		activity.progressDialog.show(activity.context);
 	}
 
 

@@ -19,20 +19,20 @@ import com.quanotix.invest.util.Md5Digest;
 import com.quanotix.invest.util.PrefsUtils;
 import com.quanotix.invest.util.ViewUtil;
 import com.quanotix.invest.view.LoadingDialog2;
-import lib.common.text.validation.TextValidator;
+import com.quanotix.invest.util.AppHelper;
 
 /**
  * 登录界面
  */
 public class LoginActivity extends Activity implements View.OnClickListener {
 
-	private final String TAG = LoginActivity.class.getSimpleName();
+	final String tag = LoginActivity.class.getSimpleName();
 	public Context context = this;
 
 	EditText usernameInput;
 	private EditText passwordInput;
 	private Button backButton;
-	private Button loginButton;
+	Button loginButton;
 	private Button registerButton;
 	private TextView titleText;
 	private CheckBox rememberCheckBox;// 记住密码
@@ -40,8 +40,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	private String savedName;
 	private String savedPassword;
-	String tempString;
-	String tempString2;
+	String userId;
+	String realName;
 
 	private final int requestCode = 1001;
 	LoadingDialog2 loadingDialog;
@@ -179,9 +179,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		savedName = usernameInput.getText().toString();
 		savedPassword = passwordInput.getText().toString();
 
-		if (TextValidator.isEmpty(savedName)) {
+		if (AppHelper.isEmpty(savedName)) {
 			Toast.makeText(this, "请输入用户名", Toast.LENGTH_SHORT).show();
-		} else if (TextValidator.isEmpty(savedPassword)) {
+		} else if (AppHelper.isEmpty(savedPassword)) {
 			Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
 		} else {
 			user = new User();

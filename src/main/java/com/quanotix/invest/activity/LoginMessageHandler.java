@@ -23,7 +23,7 @@ class LoginMessageHandler extends Handler {
 			ViewUtil.loadAccountSync(this.activity.context, null, null);
 			Toast.makeText(this.activity.context, "登录成功", Toast.LENGTH_SHORT)
 					.show();
-			if (this.activity.sourceActivity.equals("RegisterActivity")) {
+			if (this.activity.fromPage.equals("RegisterActivity")) {
 				this.activity.finish();
 				return;
 			}

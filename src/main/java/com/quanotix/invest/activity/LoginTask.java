@@ -81,12 +81,12 @@ class LoginTask extends AsyncTask {
 	
 	protected void dismissProgress(String paramString) {
 		super.onPostExecute(paramString);
-		this.activity.progressDialog.dismiss();
+		this.activity.loadingDialog.dismiss();
 	}
 	
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.activity.progressDialog.show(this.activity.loginBtn.getParent());
+		this.activity.loadingDialog.show(this.activity.loginButton.getParent());
 	}
 
 }

@@ -54,8 +54,10 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 	private ImageView launchImage;
 
 	private Context context = this;
-	public static boolean transferEnabled = false;
+	public static boolean creditorEnabled = false;
 	private long lastBackTime;
+	/** 返回键连按次数，MainResetRunnable 到时清零 */
+	int backPressCount;
 	private MarkerListener tabChangeListener;
 
 	private Handler handler = new MainExitHandler(this);
@@ -67,13 +69,13 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 		Thread.setDefaultUncaughtExceptionHandler(new MainUncaughtExceptionHandler(
 				this));
 
-		transferEnabled = PrefsUtils.getBoolean2(context, "hasTransfer", true);
+		creditorEnabled = PrefsUtils.getBoolean2(context, "hasTransfer", true);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 
 		if (AppConstants.enabled) {
-			transferEnabled = true;
+			creditorEnabled = true;
 		}
 
 		// 检查版本更新
@@ -143,7 +145,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 		borrowTab = (ImageView) findViewCompat(R.id.tab_borrow_img);
 		transferTab = (ImageView) findViewCompat(R.id.tab_transfer);
 		// 代码控件控制是否显示 债权转换
-		if (!transferEnabled) {
+		if (!creditorEnabled) {
 			findViewCompat(R.id.tab_transfer_ly).setVisibility(View.GONE);
 		}
 	}
@@ -227,19 +229,19 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 	/**
 	 * 隐藏进度条
 	 */
-	public void hideProgress() {
+	public void onLoadFinished() {
 		progressBar.setVisibility(View.GONE);
 	}
 
-	public void setFinishCallback(ConfirmCallback callback) {
+	public void setConfirmCallback(ConfirmCallback callback) {
 		finishCallback = callback;
 	}
 
-	public void setSearchListener(CancelCallback searchListener) {
+	public void setCancelCallback(CancelCallback searchListener) {
 		this.searchListener = searchListener;
 	}
 
-	public void setTabChangeListener(MarkerListener l) {
+	public void setMyAccountActivity(MarkerListener l) {
 		tabChangeListener = l;
 	}
 
@@ -319,7 +321,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 							+ topClickCount);
 					topClickCount = 0;
 					if (System.currentTimeMillis() - lastBackTime < 1000) {
-						transferEnabled = !transferEnabled;
+						creditorEnabled = !creditorEnabled;
 						AppConfig.debugEnabled = !AppConfig.debugEnabled;
 					}
 				} else {
@@ -366,11 +368,13 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if ((System.currentTimeMillis() - lastBackTime) < 2000) {
-				return super.onKeyDown(keyCode, event);
+			if (backPressCount > 0) {
+				handler.sendEmptyMessage(0);
+				return true;
 			} else {
 				ViewUtil.showToast(context, "请再按一次退出程序");
-				lastBackTime = System.currentTimeMillis();
+				backPressCount++;
+				handler.postDelayed(new MainResetRunnable(this), 2000);
 				return false;
 			}
 		} else {
@@ -393,6 +397,16 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class MainExitHandler extends Handler {
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        MainActivity.access$100(this.activity, 0);
+        this.activity.backPressCount = 0;
         this.activity.onPause();
         this.activity.finish();
         this.activity.onDestroy();

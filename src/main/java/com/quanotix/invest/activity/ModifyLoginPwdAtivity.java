@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.quanotix.invest.util.AppHelper;
 import com.quanotix.invest.view.LoadingDialog2;
-import lib.common.text.validation.TextValidator;
 
 /**
  * 修改登录密码
@@ -35,8 +34,8 @@ public class ModifyLoginPwdAtivity extends Activity implements View.OnClickListe
 
 	String newPwd;
 	String oldPwd;
-	String tempString;
-	String tempString2;
+	String newPwdMd5;
+	String oldPwdMd5;
 
 	Context context = this;
 	LoadingDialog2 loadingDialog;
@@ -81,18 +80,18 @@ public class ModifyLoginPwdAtivity extends Activity implements View.OnClickListe
 
 		boolean isInputValidated = false;
 
-		if (TextValidator.isEmpty(oldPwd)) {
+		if (AppHelper.isEmpty(oldPwd)) {
 			Toast.makeText(context, "原密码不能为空", Toast.LENGTH_SHORT).show();
-		} else if (TextValidator.isEmpty(newPwd)) {
+		} else if (AppHelper.isEmpty(newPwd)) {
 			Toast.makeText(context, "新密码不能为空", Toast.LENGTH_SHORT).show();
 		} else if (newPwd.length() < 6 || newPwd.length() > 20) {
 			Toast.makeText(context, "新密码的长度为6~20字符", Toast.LENGTH_SHORT)
 					.show();
-		} else if (TextValidator.isEmpty(confirmPwd)) {
+		} else if (AppHelper.isEmpty(confirmPwd)) {
 			Toast.makeText(context, "请确认密码", Toast.LENGTH_SHORT).show();
 		} else if (!confirmPwd.equals(newPwd)) {
 			Toast.makeText(context, "两次密码不一致", Toast.LENGTH_SHORT).show();
-		} else if (TextValidator.isEmpty(captchaValue)) {
+		} else if (AppHelper.isEmpty(captchaValue)) {
 			Toast.makeText(context, "验证码不能为空", Toast.LENGTH_SHORT).show();
 		} else if (!captchaValue.equals(captcha)) {
 			Toast.makeText(context, "验证码不正确", Toast.LENGTH_SHORT).show();

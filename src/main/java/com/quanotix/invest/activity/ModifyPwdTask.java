@@ -58,12 +58,12 @@ class ModifyPwdTask extends AsyncTask {
 	
 	protected void dismissProgress(String paramString) {
 		super.onPostExecute(paramString);
-		this.activity.progressDialog.dismiss();
+		this.activity.loadingDialog.dismiss();
 	}
 	
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.activity.progressDialog.show(this.activity.anchorView.getParent());
+		this.activity.loadingDialog.show(this.activity.submitButton.getParent());
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class MoreClickListener implements View.OnClickListener {
 		PrefsUtils.putString2(this.activity.context, "uid", "-1");
 		PrefsUtils.putString2(this.activity.context, "userName", "");
 		Toast.makeText(this.activity.context, "成功退出登录", Toast.LENGTH_SHORT).show();
-		activity.logoutListener.onClick(activity.logoutListener.view);
+		activity.mainActivity.onClick(activity.mainActivity.investTab);
 	}
 
 	public void onClick(View v) {

@@ -1,9 +1,9 @@
 package com.quanotix.invest.activity;
 
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.TextView;
 
-class MyAccountPageListener implements ai {
+class MyAccountPageListener implements OnPageChangeListener {
 	final MyAccountActivity activity;
 
 	MyAccountPageListener(MyAccountActivity paramMyAccountActivity) {
@@ -11,16 +11,16 @@ class MyAccountPageListener implements ai {
 	}
 
 	@Override
-	public void b(int paramInt) {
+	public void onPageScrollStateChanged(int paramInt) {
 		
 	}
 
 	@Override
-	public void a(int paramInt1, float paramFloat, int paramInt2) {		
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {		
 	}
 
 	@Override
-	public void a(int paramInt) {
+	public void onPageSelected(int paramInt) {
 		activity.setCurrentTab(paramInt);
 		this.activity.resetTabColors();
 		((TextView) activity.tabViews.get(paramInt))

@@ -116,7 +116,7 @@ public class MyAccountPerWorkInfoActivtiy extends Activity implements
 
 	/**
 	 * Every picker is anchored to the title bar view; its title is also the key of the map passed
-	 * to onItemChosen.
+	 * to onItemSelected.
 	 */
 	private void showPicker(List list, String title) { // 显示选择List
 		pickerDialog = new ListPickerDialog(context, list, title);
@@ -146,7 +146,7 @@ public class MyAccountPerWorkInfoActivtiy extends Activity implements
 	}
 
 	@Override
-	public void onItemChosen(Map map) {
+	public void onItemSelected(Map map) {
 		// The map is keyed by the picker title, and only the first matching key is applied.
 		if (map.get("省份") != null) {
 			provinceView.setText((CharSequence) map.get("省份"));
@@ -300,7 +300,7 @@ public class MyAccountPerWorkInfoActivtiy extends Activity implements
 		try {
 			// Reverse lookup from id to name by linear scan; the map values must be Integer, or
 			// the cast throws ClassCastException.
-			int provinceId = CommonUtils.parseInt(workInfo.getWorkPro());
+			int provinceId = CommonUtils.parseIntSafe(workInfo.getWorkPro());
 			String province = "省";
 			if (provinceIdMap != null) {
 				Iterator iterator = provinceIdMap.keySet().iterator();
@@ -316,7 +316,7 @@ public class MyAccountPerWorkInfoActivtiy extends Activity implements
 			Log.i("工作省：", province);
 			// If a parse throws NumberFormatException, the labels already set stay and the rest is
 			// skipped.
-			int cityId = CommonUtils.parseInt(workInfo.getWorkCity());
+			int cityId = CommonUtils.parseIntSafe(workInfo.getWorkCity());
 			// With no city map loaded, the city label is left unchanged instead of reset to "市".
 			if (cityIdMap != null) {
 				String city = "市";

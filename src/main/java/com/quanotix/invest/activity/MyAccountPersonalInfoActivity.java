@@ -27,7 +27,7 @@ import com.quanotix.invest.util.AppHelper;
 import com.quanotix.invest.util.CommonUtils;
 import com.quanotix.invest.util.SmsCountdown;
 import com.quanotix.invest.util.ViewUtil;
-import com.quanotix.invest.view.HeadPickerDialog;
+import com.quanotix.invest.view.ImagePickDialog;
 import com.quanotix.invest.view.ItemSelectListener;
 import com.quanotix.invest.view.ListPickerDialog;
 import com.quanotix.invest.view.LoadingDialog;
@@ -196,14 +196,14 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 	}
 
 	private void loadPlaceDataAsync() {
-		PlaceDataLoader loader = new PlaceDataLoader(this);
+		RegionLoader loader = new RegionLoader(this);
 		loader.start();
 	}
 
 	private void initViews() {
 		personInfo = new PersonInfo();
 		headPopup = new LoadingDialog2(context, null);
-		dialogHelper = LoadingDialog.createDialog(context);
+		dialogHelper = LoadingDialog.create(context);
 		infoLayout = (RelativeLayout) findViewById(R.id.personinfo_layout);
 		findViewById(R.id.top_bar).setVisibility(View.VISIBLE);
 		findViewById(R.id.top_right_btn).setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 	}
 
 	private void loadProvinces() {
-		LoadProvincesTask task = new LoadProvincesTask(this);
+		PersonalInfoLoadTask task = new PersonalInfoLoadTask(this);
 		task.execute();
 	}
 
@@ -307,9 +307,9 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 		realName = ViewUtil.getTrimmedText(realNameEdit);
 		idNo = ViewUtil.getTrimmedText(identCodeEdit);
 		cellPhone = ViewUtil.getTrimmedText(mobileEdit);
-		birthday = ViewUtil.getViewText(birthView);
+		birthday = ViewUtil.getTrimmedText(birthView);
 		school = ViewUtil.getTrimmedText(schoolEdit);
-		eduStartDay = ViewUtil.getViewText(schoolYearView);
+		eduStartDay = ViewUtil.getTrimmedText(schoolYearView);
 		if (marriedRadio.isChecked()) {
 			maritalStatus = "已婚";
 		} else {
@@ -340,10 +340,10 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 		} else {
 			hasCarLoan = "无";
 		}
-		highestEdu = ViewUtil.getViewText(highestEduView);
-		eduStartDay = ViewUtil.getViewText(schoolYearView);
-		nativePlaceProvince = ViewUtil.getViewText(nativeProvView);
-		registedPlaceCity = ViewUtil.getViewText(registCityView);
+		highestEdu = ViewUtil.getTrimmedText(highestEduView);
+		eduStartDay = ViewUtil.getTrimmedText(schoolYearView);
+		nativePlaceProvince = ViewUtil.getTrimmedText(nativeProvView);
+		registedPlaceCity = ViewUtil.getTrimmedText(registCityView);
 		address = ViewUtil.getTrimmedText(addressEdit);
 		telephone = ViewUtil.getTrimmedText(phoneEdit);
 
@@ -401,7 +401,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 	}
 
 	@Override
-	public void onCityPicked(Map pickedItem) {
+	public void onItemSelected(Map pickedItem) {
 		// The picker title doubles as the map key, so the titles passed to showPickerDialog and
 		// ListPickerDialog must equal the keys tested here. Keys are checked in this order, and
 		// the first present one wins.
@@ -450,7 +450,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 	private void showPickerDialog(List names, String title) {
 		ListPickerDialog Dialog = new ListPickerDialog(context, names, title);
 		Dialog.setItemSelectListener(this);
-		Dialog.showAt(nativeProvView);
+		Dialog.show(nativeProvView);
 	}
 
 	/**
@@ -557,7 +557,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 			ListPickerDialog eduDialog = new ListPickerDialog(context,
 					Arrays.asList(eduLevels), eduKey);
 			eduDialog.setItemSelectListener(this);
-			eduDialog.showAt(highestEduView);
+			eduDialog.show(highestEduView);
 			break;
 		case R.id.personinfo_nativProv_tv:
 			// The province list follows HashMap key order, so the order shown in the picker is not
@@ -579,7 +579,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 			} else {
 				// With no cached city list, cities are looked up by the displayed province name.
 				// The "省" placeholder means no province has been chosen yet.
-				String nativeProv = ViewUtil.getViewText(nativeProvView);
+				String nativeProv = ViewUtil.getTrimmedText(nativeProvView);
 				if (!nativeProv.equals("省")) {
 					nativeCityNames = (List) provinceCities.get(nativeProv);
 					showPickerDialog(nativeCityNames, "籍贯城市");
@@ -604,7 +604,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 			if (registCityNames != null && registCityNames.size() > 0) {
 				showPickerDialog(registCityNames, "户口城市");
 			} else {
-				String registProv = ViewUtil.getViewText(registProvView);
+				String registProv = ViewUtil.getTrimmedText(registProvView);
 				if (!registProv.equals("省")) {
 					registCityNames = (List) provinceCities.get(registProv);
 					showPickerDialog(registCityNames, "户口城市");
@@ -621,27 +621,27 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 			String strRegistProv = "" + 0;
 			String strRegistCity = "" + 0;
 
-			if (!ViewUtil.getViewText(nativeProvView).equals("省")) {
+			if (!ViewUtil.getTrimmedText(nativeProvView).equals("省")) {
 				// A name missing from provinceCodes yields null, which is stored as the text
 				// "null".
 				strNative = provinceCodes.get(ViewUtil
-						.getViewText(nativeProvView)) + "";
+						.getTrimmedText(nativeProvView)) + "";
 				personInfo.setNativePlacePro(strNative);
 			}
-			if (!ViewUtil.getViewText(nativeCityView).equals("市")) {
+			if (!ViewUtil.getTrimmedText(nativeCityView).equals("市")) {
 				strNativeCity = cityCodes.get(ViewUtil
-						.getViewText(nativeCityView)) + "";
+						.getTrimmedText(nativeCityView)) + "";
 				personInfo.setNativePlaceCity(strNativeCity);
 			}
 
-			if (!ViewUtil.getViewText(registProvView).equals("省")) {
+			if (!ViewUtil.getTrimmedText(registProvView).equals("省")) {
 				strRegistProv = provinceCodes.get(ViewUtil
-						.getViewText(registProvView)) + "";
+						.getTrimmedText(registProvView)) + "";
 				personInfo.setRegistedPlacePro(strRegistProv);
 			}
-			if (!ViewUtil.getViewText(registCityView).equals("市")) {
+			if (!ViewUtil.getTrimmedText(registCityView).equals("市")) {
 				strRegistCity = cityCodes.get(ViewUtil
-						.getViewText(registCityView)) + "";
+						.getTrimmedText(registCityView)) + "";
 				personInfo.setRegistedPlaceCity(strRegistCity);
 			}
 			
@@ -653,7 +653,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 			}
 			break;
 		case R.id.personinfo_get_authen_code_btn:
-			String customText = ViewUtil.getViewText(authCodeBtn);
+			String customText = ViewUtil.getTrimmedText(authCodeBtn);
 			// 发送验证码到手机
 			String mobileNo = "";
 			// For authType "3", the number comes from the cellPhone field instead of the edit box.
@@ -677,7 +677,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 			new SmsCountdown(context, authCodeBtn, customText).start();
 			break;
 		case R.id.personinfo_change_headicon_btn:
-			new HeadPickerDialog(context, "头像", 5).showAtLocation(headImage, Gravity.CENTER, 0, 0);
+			new ImagePickDialog(context, "头像", 5).showAtLocation(headImage, Gravity.CENTER, 0, 0);
 			break;
 		case R.id.personinfo_date_birth_tv:
 			datePickTarget = "您的生日";

@@ -47,20 +47,21 @@ public class MyCreditIdentificationAcitivity extends Activity implements
 	TextView otherDataStatusView, otherDataMarkView;
 
 	// Values filled in by the handler and the load task
-	String personInfoStatusText, personInfoMarkText, workInfoStatusText,
-			workInfoMarkText;
-	String identityStatusText, identityMarkText, workStatusText, workMarkText;
-	String incomeStatusText, incomeMarkText, creditReportStatusText,
-			creditReportMarkText;
-	String liveStatusText, liveMarkText, buyHouseStatusText, buyHouseMarkText;
-	String buyCarStatusText, buyCarMarkText, marryStatusText, marryMarkText;
-	String educationStatusText, educationMarkText, technologyStatusText,
-			technologyMarkText;
-	String mobileStatusText, mobileMarkText, weiboStatusText, weiboMarkText;
-	String sceneStatusText, sceneMarkText, guarantyStatusText,
-			guarantyMarkText;
-	String guaranteeStatusText, guaranteeMarkText, otherDataStatusText,
-			otherDataMarkText;
+	String personInfoStatus, personInfoMark, workInfoStatus,
+			workInfoMark;
+	String identityStatus, identityMark, workStatus, workMark;
+	String incomeStatus, incomeMark, creditReportStatus,
+			creditReportMark;
+	String liveStatus, liveMark, buyHouseStatus, buyHouseMark;
+	String buyCarStatus, buyCarMark, marryStatus, marryMark;
+	String educationStatus, educationMark, technologyStatus,
+			technologyMark;
+	String mobileStatus, mobileMark, weiboStatus, weiboMark;
+	String sceneStatus, sceneMark, guarantyStatus,
+			guarantyMark;
+	String guaranteeStatus, guaranteeMark, otherDataStatus,
+			otherDataMark;
+	String creditRating;
 	String userId;
 
 	/**

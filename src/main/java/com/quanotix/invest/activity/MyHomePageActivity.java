@@ -50,27 +50,27 @@ public class MyHomePageActivity extends Activity implements View.OnClickListener
 	 * Counts start at "0" and amounts at "0.0", so any field that is never assigned still holds a
 	 * displayable zero instead of null.
 	 */
-	String borrowCountText="0",bidCountText="0", messageCountText="0", repaymentCountText="0", gatheringCountText="0",
-	examineCountText="0", uploadCountText="0", overdueCountText="0";
+	String borrowNum="0",investNum="0", unReadCount="0", repayCount="0", forpayCount="0",
+	waitBorrowCount="0", materialCount="0", lateRepayCount="0";
 	/**
 	 * These have no default and stay null until assigned.
 	 */
-	String userNameText, registDateText, headImageUrl, vipLevelText, creditLevelText, creditLimitText,
-			lastLoginTimeText, lastLoginIpText;
-	String accountSumText = "0.0", canUseMoneyText = "0.0", accountFrozenText = "0.0",
-			otherIncomeText = "0.0", totalRevenueText = "0.0", interestIncomeText = "0.0",
-			receivedTotalAmountText = "0.0", toBeCollectedTotalText = "0.0", receivedPrincipalText = "0.0",
-			toBeCollectedPrincipalText = "0.0", receivedInterestText = "0.0", toBeCollectedInterestText = "0.0",
-			totalRepaidText = "0.0", totalUnpaidText = "0.0", repaidPrincipalText = "0.0",
-			toBePrincipalText = "0.0", repaidInterestText = "0.0", stillOwedInterestText = "0.0",
-			borrowTotalRatingText = "0.0", usableRatingText = "0.0";
+	String userName, createTime, personalHead, crediting, rating, creditLimit,
+			lastDate, lastIp;
+	String accountSum = "0.0", usableAmount = "0.0", freezeAmount = "0.0",
+			otherEarnAmount = "0.0", earnSum = "0.0", rateEarnAmount = "0.0",
+			hasPaySum = "0.0", forPaySum = "0.0", hasPayPrincipal = "0.0",
+			forPayPrincipal = "0.0", hasPayInterest = "0.0", forPayInterest = "0.0",
+			hasRePaySum = "0.0", unpaidTotal = "0.0", hasRePayPrincipal = "0.0",
+			forRePayPrincipal = "0.0", hasRePayInterest = "0.0", forRePayInterest = "0.0",
+			borrowTotalLimit = "0.0", usableCreditLimit = "0.0";
 
 	/**
 	 * Defaults to 0 until set.
 	 */
-	int headImageStatus;
+	int vipStatus;
 
-	final Handler handler = new HomePageHandler(this);
+	final Handler handler = new AvatarHandler(this);
 
 	/**
 	 * Besides finding views, this also starts the data load and binds the click listeners, so

@@ -18,7 +18,7 @@ class ParticipationAuctionHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         //更新listView
-        activity.auctionAdapter = new AuctionAdapter(activity.context, activity.auctionList);
-        activity.listView.setAdapter(activity.auctionAdapter);
+        activity.adapter = new AuctionAdapter(activity.context, activity.auctionList);
+        activity.listView.setAdapter(activity.adapter);
     }
 }

@@ -37,7 +37,7 @@ class PersonalHomeLoadTask extends AsyncTask<String, Float, String> {
                 activity.vipStatus = activity.userJson.getInt("vipStatus");
                 activity.personalHead = activity.userJson.getString("personalHead");
                 // 头像
-                if (!a.a.a.b.a_2.a(activity.personalHead)) {
+                if (!com.quanotix.invest.util.AppHelper.isEmpty(activity.personalHead)) {
                     activity.headImageBitmap = CommonUtils.getBitmapFromUrl(activity.personalHead);
                     if (activity.headImageBitmap != null) {
                         activity.handler.sendEmptyMessage(0);
@@ -105,13 +105,13 @@ class PersonalHomeLoadTask extends AsyncTask<String, Float, String> {
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        activity.loadingDialog.hide();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        activity.loadingDialog.hide();
+        activity.loadingDialog.dismiss();
         // 用户名
         activity.userNameView.setText(activity.userName);
         // 注册日期
@@ -168,7 +168,7 @@ class PersonalHomeLoadTask extends AsyncTask<String, Float, String> {
         // 账户冻结
         activity.accountFrozenView.setText(String.format("￥%s", activity.freezeAmount));
         // 其它奖励
-        activity.otherEarnView.setText(String.format("￥%s", activity.otherEarnAmount));
+        activity.otherIncomeView.setText(String.format("￥%s", activity.otherEarnAmount));
         // 总收益
         activity.totalRevenueView.setText(String.format("￥%s", activity.earnSum));
         // 利息收益

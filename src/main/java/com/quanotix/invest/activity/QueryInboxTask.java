@@ -29,7 +29,7 @@ class QueryInboxTask extends AsyncTask<Integer, Integer, String> {
 	}
 
 	protected String queryInbox(Integer... params) {
-		String strParams = "{\"curPage\":\"" + activity.curPage + "\"" + "}";
+		String strParams = "{\"curPage\":\"" + activity.currentPage + "\"" + "}";
 		String result = HttpUtils.getActionResult2(
 				activity.context, "queryReviceMsgList.do", strParams);
 		Log.i("x", "查询站内信收件箱返回结果：" + result);
@@ -43,10 +43,10 @@ class QueryInboxTask extends AsyncTask<Integer, Integer, String> {
 				new PageBean().initData(objPageBean);
 
 				// 获取页数信息
-				activity.curPage = objPageBean.getInt("pageNum");
+				activity.currentPage = objPageBean.getInt("pageNum");
 				activity.pageSize = objPageBean.getInt("pageSize");
 				activity.totalPages = objPageBean.getInt("totalPageNum");
-				Log.i("x", "currentPage===" + activity.curPage);
+				Log.i("x", "currentPage===" + activity.currentPage);
 				Log.i("x", "pageSize===" + activity.pageSize);
 				Log.i("x", "totalPageNum===" + activity.totalPages);
 
@@ -54,23 +54,23 @@ class QueryInboxTask extends AsyncTask<Integer, Integer, String> {
 				activity.letters = new ArrayList<InboxInfo>();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject object2 = array.getJSONObject(i);
-					activity.selectedLetter = new InboxInfo();
-					activity.selectedLetter.setId(object2.getString("id"));
-					activity.selectedLetter.setSendName(object2.getString("sendName"));
-					activity.selectedLetter.setMailTitle(CommonUtils.stripHtmlTags(object2.getString("mailTitle")));
+					activity.currentLetter = new InboxInfo();
+					activity.currentLetter.setId(object2.getString("id"));
+					activity.currentLetter.setSendName(object2.getString("sendName"));
+					activity.currentLetter.setMailTitle(CommonUtils.stripHtmlTags(object2.getString("mailTitle")));
 					JSONObject sendTimeObj = object2.getJSONObject("sendTime");
 					long sendTimeRes = Long.valueOf(sendTimeObj.getString("time"));
 					String timeData = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(sendTimeRes));
 
-					activity.selectedLetter.setSendTime(timeData);
+					activity.currentLetter.setSendTime(timeData);
 
 					String mailStatus = object2.getString("mailStatus");
 					if ("1".equals(mailStatus)) {
-						activity.selectedLetter.setMailStatus("未读");
+						activity.currentLetter.setMailStatus("未读");
 					} else if ("3".equals(mailStatus)) {
-						activity.selectedLetter.setMailStatus("已读");
+						activity.currentLetter.setMailStatus("已读");
 					}
-					activity.letters.add(activity.selectedLetter);
+					activity.letters.add(activity.currentLetter);
 				}
 			} else if ("1".equals(error)) {
 				message.what = 1;
@@ -89,7 +89,7 @@ class QueryInboxTask extends AsyncTask<Integer, Integer, String> {
 	protected void showInboxResult(String result) {
 		super.onPostExecute(result);
 
-		activity.progressHelper.hide();
+		activity.progressHelper.dismiss();
 		if (activity.letters == null || activity.letters.size() == 0) {
 			activity.inboxView.findViewById(R.id.inbox_no_letter_tv).setVisibility(View.VISIBLE);
 			activity.inboxInfoLayout.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ class QueryInboxTask extends AsyncTask<Integer, Integer, String> {
 			activity.inboxListView.setAdapter(activity.inboxAdapter);
 
 			activity.inboxAdapter.notifyDataSetChanged();
-			activity.currentPageTv.setText(activity.curPage + "/");
+			activity.currentPageTv.setText(activity.currentPage + "/");
 			activity.totalPageTv.setText(activity.totalPages + "");
 			activity.inboxListView.setOnItemClickListener(new InboxItemClickListener(this));
 		}

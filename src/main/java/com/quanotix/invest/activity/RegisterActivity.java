@@ -18,7 +18,6 @@ import com.quanotix.invest.util.Md5Digest;
 import com.quanotix.invest.util.SmsCountdown;
 import com.quanotix.invest.util.ViewUtil;
 import com.quanotix.invest.view.LoadingDialog2;
-import lib.common.text.validation.StringUtils;
 
 import org.json.JSONObject;
 
@@ -105,32 +104,32 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		mobile = ViewUtil.getTrimmedText(mobileInput);
 		checkCode = ViewUtil.getTrimmedText(checkCodeInput);
 		User user = null;
-		if (StringUtils.isEmpty(username)) {
+		if (AppHelper.isEmpty(username)) {
 			Toast.makeText(RegisterActivity.this, "请输入用户名", Toast.LENGTH_SHORT)
 					.show();
 		} else if (username.length() > 20 || username.length() < 2) {
 			Toast.makeText(RegisterActivity.this, "用户名长度为2~20个字符",
 					Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(pwd)) {
+		} else if (AppHelper.isEmpty(pwd)) {
 			Toast.makeText(RegisterActivity.this, "请输入密码", Toast.LENGTH_SHORT)
 					.show();
 		} // 这下面 用户 密码 长度错误
 		else if (pwd.length() < 6) {
 			Toast.makeText(RegisterActivity.this, "密码长度不能少于6位",
 					Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(pwdAgain)) {
+		} else if (AppHelper.isEmpty(pwdAgain)) {
 			Toast.makeText(RegisterActivity.this, "请确认密码", Toast.LENGTH_SHORT)
 					.show();
 		} else if (!pwd.equals(pwdAgain)) {
 			Toast.makeText(RegisterActivity.this, "两次密码不一致",
 					Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(mobile)) {
+		} else if (AppHelper.isEmpty(mobile)) {
 			Toast.makeText(RegisterActivity.this, "请输入电话号码",
 					Toast.LENGTH_SHORT).show();
 		} else if (!AppHelper.isMobileNumber(mobile)) {
 			Toast.makeText(RegisterActivity.this, "电话号码格式不正确",
 					Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(checkCode)) {
+		} else if (AppHelper.isEmpty(checkCode)) {
 			Toast.makeText(RegisterActivity.this, "验证码不能为空",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -153,7 +152,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	 */
 	public boolean validatePhone(String mobile) {
 		boolean isValid = false;
-		if (StringUtils.isEmpty(mobile)) {
+		if (AppHelper.isEmpty(mobile)) {
 			Toast.makeText(RegisterActivity.this, "手机号码不能为空",
 					Toast.LENGTH_SHORT).show();
 		} else if (!AppHelper.isMobileNumber(mobile)) {
@@ -177,7 +176,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
 		// 手机验证
 		case R.id.register_mobile_verification_code_btn:
-			String buttonText = ViewUtil.getViewText(verificationCodeBtn);
+			String buttonText = ViewUtil.getTrimmedText(verificationCodeBtn);
 			mobile = mobileInput.getText().toString();
 			if (validatePhone(mobile)) {
 				sendCodeTask = new SendCodeTask(RegisterActivity.this);

@@ -18,11 +18,11 @@ class ReplyClickListener implements View.OnClickListener {
 		StationLetterActivity.viewPager.setCurrentItem(2);
 		EditText receiverEdt = (EditText) StationLetterActivity.sendView
 				.findViewById(R.id.receiver_edt);
-		receiverEdt.setText(parent.task.activity.selectedLetter.getSendName());
+		receiverEdt.setText(parent.task.activity.detailLetter.getSendName());
 		EditText titleEdt = (EditText) StationLetterActivity.sendView
 				.findViewById(R.id.send_message_title_edt);
 		titleEdt.setText("回复："
-				+ parent.task.activity.selectedLetter.getMailTitle());
+				+ parent.task.activity.detailLetter.getMailTitle());
 	}
 
 }

@@ -19,10 +19,10 @@ class ResetDealPwdTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... paramVarArgs) {
 
-		String json = "{'newPwd':'" + activity.newPwd + "','cellPhone':'"
-				+ activity.cellPhone + "'}";
+		String json = "{'newPwd':'" + activity.tradePwd + "','cellPhone':'"
+				+ activity.phone + "'}";
 
-		String result = HttpUtils.getActionResult(activity.context, "resetDealPwd.do", json);
+		String result = HttpUtils.getActionResult2(activity.context, "resetDealPwd.do", json);
 		Log.i("x", "忘记交易密码返回值:" + result);
 		JSONObject ob;
 		try {
@@ -57,7 +57,7 @@ class ResetDealPwdTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.loadingDialog.showAt(activity.anchorView.getParent());
+		activity.loadingDialog.show(activity.submitButton.getParent());
 
 	}
 

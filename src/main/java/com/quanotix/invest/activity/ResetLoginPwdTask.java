@@ -20,12 +20,12 @@ class ResetLoginPwdTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... paramVarArgs) {
 		if (!CommonUtils.isEmptyString(activity.randomCode2)) {
-			activity.verifyCode = activity.randomCode2;
+			activity.verificationCode = activity.randomCode2;
 		}
 		try {
-			String json = activity.buildResetJson(activity.resetPwd, activity.verifyCode,
+			String json = activity.buildRequestJson(activity.requestBody, activity.verificationCode,
 					activity.randomCode, activity.receivePhone, activity.phone);
-			String result = HttpUtils.getActionResult(activity.context, "resetLoginPwd.do", json);
+			String result = HttpUtils.getActionResult2(activity.context, "resetLoginPwd.do", json);
 			Log.i("x", "重置密码得到的值" + result);
 			JSONObject ob;
 			ob = new JSONObject(result);
@@ -58,7 +58,7 @@ class ResetLoginPwdTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.loadingDialog.showAt(activity.pwdEdit.getParent());
+		activity.loadingDialog.show(activity.newPwdEdit.getParent());
 
 	}
 }

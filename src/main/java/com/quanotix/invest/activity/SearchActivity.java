@@ -82,7 +82,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	 */
 	private void showOptionDialog(String text) {
 		optionDialog = new ListPickerDialog(context, options, text);
-		optionDialog.setOnItemSelectListener(this);
+		optionDialog.setItemSelectListener(this);
 		optionDialog.showAsDropDown(titleEdt);
 	}
 
@@ -215,11 +215,11 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	 * @param info
 	 */
 	@Override
-	public void onOptionSelected(Map info) {
+	public void onItemSelected(Map info) {
 		try {
 			if (info.get("借款期限") != null) { // 借款期限
 				deadlineTv.setText((CharSequence) info.get("借款期限"));
-				final String deadLine = ViewUtil.getViewText(deadlineTv)
+				final String deadLine = ViewUtil.getTrimmedText(deadlineTv)
 						.replace("个月", "");
 
 				if (deadLine.equals("无限制")) {

@@ -51,7 +51,7 @@ class SendMessageTask extends AsyncTask<String, Float, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.progressDialog.show(activity.senderTv.getParent());
+        activity.loadingDialog.show(activity.senderTv.getParent());
     }
 
     @Override
@@ -62,7 +62,7 @@ class SendMessageTask extends AsyncTask<String, Float, String> {
 
     protected void showSendResult(String result) {
         super.onPostExecute(result);
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
         final boolean success = "-1".equals(error);
         if (success) {
             Toast.makeText(activity.context, "发送成功", Toast.LENGTH_SHORT).show();

@@ -19,8 +19,8 @@ class SendSmsCodeTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String json = AuthHelper.buildSmsRequest(activity.phone);
-		String result = HttpUtils.getActionResult(activity.context, "sendSMS.do", json);
+		String json = AuthHelper.buildCellPhoneJson(activity.phone);
+		String result = HttpUtils.getActionResult2(activity.context, "sendSMS.do", json);
 		JSONObject ob;
 		try {
 			ob = new JSONObject(result);

@@ -17,9 +17,8 @@ import android.widget.Toast;
 import com.quanotix.invest.util.AppHelper;
 import com.quanotix.invest.util.PrefsUtils;
 import com.quanotix.invest.util.ViewUtil;
-import com.quanotix.invest.view.LoadingDialog;
+import com.quanotix.invest.view.LoadingDialog2;
 
-import common.util.lang.text.StringUtils;
 
 /**
  * Screen for writing a station message to the user passed in the "Aausername" extra. The sender
@@ -28,7 +27,7 @@ import common.util.lang.text.StringUtils;
 public class SendStationMessageActivity extends Activity implements
 		OnClickListener {
 
-	LoadingDialog loadingDialog;
+	LoadingDialog2 loadingDialog;
 	private Button backBtn;
 	private ImageView freshCodeImg;
 	private Button submitBtn;
@@ -44,7 +43,7 @@ public class SendStationMessageActivity extends Activity implements
 	private void initViews() {
 		// The context field is declared further down, but field initializers run before onCreate,
 		// so it already holds this activity here.
-		loadingDialog = new LoadingDialog(context, null);
+		loadingDialog = new LoadingDialog2(context, null);
 		titleTv = (TextView) findViewById(R.id.title_tv);
 		senderTv = (TextView) findViewById(R.id.stand_sender_tv);
 		randomCodeTv = (TextView) findViewById(R.id.randomcode_tv);
@@ -92,13 +91,13 @@ public class SendStationMessageActivity extends Activity implements
 	public boolean checkInput(String receiverName, String title,
 			String content, String code) {
 		boolean flag = false;
-		if (StringUtils.isEmpty(receiverName)) {
+		if (AppHelper.isEmpty(receiverName)) {
 			Toast.makeText(context, "接收人不能为空", Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(title)) {
+		} else if (AppHelper.isEmpty(title)) {
 			Toast.makeText(context, "标题不能为空", Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(content)) {
+		} else if (AppHelper.isEmpty(content)) {
 			Toast.makeText(context, "内容不能为空", Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(code)) {
+		} else if (AppHelper.isEmpty(code)) {
 			Toast.makeText(context, "验证码不能为空", Toast.LENGTH_SHORT).show();
 		} else if (!code.equals(randomCode)) {
 			Toast.makeText(context, "验证码不正确", Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ import com.quanotix.invest.adapter.StationLetterAdapter;
 import com.quanotix.invest.entity.InboxInfo;
 import com.quanotix.invest.util.PrefsUtils;
 import com.quanotix.invest.util.ViewUtil;
-import com.quanotix.invest.view.ProgressHelper;
+import com.quanotix.invest.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public class StationLetterActivity extends FragmentActivity implements OnClickLi
 	final String tag = StationLetterActivity.class.getSimpleName();
 	TabHost tabHost;
 	public static ViewPager viewPager;
-	List tabLabels;
+	List<TextView> tabLabels;
 	Context context = this;
 	private Button backBtn;
 	private TextView titleTv;
@@ -61,8 +61,8 @@ public class StationLetterActivity extends FragmentActivity implements OnClickLi
 	String selectedIds = "";
 	public static View sendView;
 	CheckBox allCheckedBox;
-	List letters;
-	String letterSender, letterTime, letterTitle, letterContent;
+	List<InboxInfo> letters;
+	String letterSender, mailContent, letterTitle, letterContent;
 	/**
 	 * Set to 3 for mark-read and 1 for mark-unread before MarkMsgReadTask starts.
 	 */
@@ -81,7 +81,7 @@ public class StationLetterActivity extends FragmentActivity implements OnClickLi
 	  */
 	 private long lastClickTime;
 	final Handler handler = new StationLetterHandler(this);
-    ProgressHelper progressHelper;
+    LoadingDialog progressHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -95,7 +95,7 @@ public class StationLetterActivity extends FragmentActivity implements OnClickLi
 	}
 
 	private void initViews() {
-		progressHelper = ProgressHelper.create(context);
+		progressHelper = LoadingDialog.create(context);
 		tabHost = (TabHost) findViewById(R.id.station_letter_tabhost);
 		viewPager = (ViewPager) findViewById(R.id.station_letter_viewpager);
 		backBtn = (Button) findViewById(R.id.title_back_btn);

@@ -1,7 +1,7 @@
 package com.quanotix.invest.activity;
 
 /**ViewPager改变事件监听器*/
-class StationLetterPageChangeListener implements android.support.v4.view.ai {
+class StationLetterPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final StationLetterActivity activity;
 
     StationLetterPageChangeListener(StationLetterActivity activity) {
@@ -9,16 +9,16 @@ class StationLetterPageChangeListener implements android.support.v4.view.ai {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     // 选中页面后切换到对应的Tab
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.showTab(position);
         activity.resetTabColors();
         activity.tabLabels.get(position).setTextColor(0xffffcc33);

@@ -2,5 +2,5 @@ package com.quanotix.invest.activity;
 
 public interface StringCallback2 {
 
-	public abstract void invoke(String s);
+	public abstract void onResult(String s);
 }

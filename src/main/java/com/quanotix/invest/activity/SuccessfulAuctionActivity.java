@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import com.quanotix.invest.activity.group.BaseListActivity;
+import com.quanotix.invest.activity.group.ManageTransBaseActivity;
 import com.quanotix.invest.entity.AuctionInfo;
 import com.quanotix.invest.util.CommonUtils;
 import com.quanotix.invest.util.SafeJsonObject;
@@ -18,17 +18,17 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * List of successful debt auctions. Paging and display come from BaseListActivity, and the request
+ * List of successful debt auctions. Paging and display come from ManageTransBaseActivity, and the request
  * action is querySucessBuyedDebt.do.
  */
-public class SuccessfulAuctionActivity extends BaseListActivity {
+public class SuccessfulAuctionActivity extends ManageTransBaseActivity {
 	private final String tag=  SuccessfulAuctionActivity.class.getSimpleName();
 	Context context2=this;
 	List auctions;
 	private Handler handler5 = new SuccessfulAuctionHandler(this);
 	@Override
 	protected void onViewsReady() {
-		titleTv.setText("成功的竞拍");
+		titleText.setText("成功的竞拍");
 	}
 
 	@Override

@@ -14,9 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanotix.invest.util.AppHelper;
-import com.quanotix.invest.view.LoadingDialog;
+import com.quanotix.invest.view.LoadingDialog2;
 
-import common.util.lang.text.StringUtils;
 
 /**
  * Sets the trade password. The two entries must match, and the locally generated check code must
@@ -24,7 +23,7 @@ import common.util.lang.text.StringUtils;
  */
 public class TradePwdSetActivity extends Activity implements OnClickListener {
 
-	LoadingDialog loadingDialog;
+	LoadingDialog2 loadingDialog;
 	private Button backBtn;
 	private TextView titleTv;
 	private EditText tradePwdEdt;
@@ -43,7 +42,7 @@ public class TradePwdSetActivity extends Activity implements OnClickListener {
 	Context context = this;
 
 	private void initViews() {
-		loadingDialog = new LoadingDialog(context, null);
+		loadingDialog = new LoadingDialog2(context, null);
 		titleTv = (TextView) findViewById(R.id.title_tv);
 		backBtn = (Button) findViewById(R.id.title_back_btn);
 		submitBtn = (Button) findViewById(R.id.trade_submit_btn);
@@ -65,14 +64,14 @@ public class TradePwdSetActivity extends Activity implements OnClickListener {
 	private boolean checkInput(String tradePwd, String confirmTradePwd,
 			String randomCode) {
 		boolean flag = false;
-		if (StringUtils.isEmpty(tradePwd)) {
+		if (AppHelper.isEmpty(tradePwd)) {
 			Toast.makeText(context, "请输人交易密码", Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(confirmTradePwd)) {
+		} else if (AppHelper.isEmpty(confirmTradePwd)) {
 			Toast.makeText(context, "请确认交易密码", Toast.LENGTH_SHORT).show();
 
 		} else if (!confirmTradePwd.equals(tradePwd)) {
 			Toast.makeText(context, "两次密码不一致", Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(randomCode)) {
+		} else if (AppHelper.isEmpty(randomCode)) {
 			Toast.makeText(context, "验证码不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			if (!randomCode.equals(this.randomCode)) {

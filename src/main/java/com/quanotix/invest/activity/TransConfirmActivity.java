@@ -75,18 +75,18 @@ public class TransConfirmActivity extends Activity implements View.OnClickListen
 
     private boolean validateInput() {
         boolean isValid;
-        if (ViewUtil.isInputEmpty(bidEdit)) {
+        if (ViewUtil.hasText(bidEdit)) {
             isValid = false;
             ViewUtil.showToast(context, "请输入竞拍金额 ");
-        } else if (ViewUtil.getNumber(highestPriceView) < ViewUtil.getNumber(basePriceView)
-                && ViewUtil.getInputNumber(bidEdit) < ViewUtil.getNumber(basePriceView)) {
+        } else if (ViewUtil.getAmount(highestPriceView) < ViewUtil.getAmount(basePriceView)
+                && ViewUtil.getAmountFromEdit(bidEdit) < ViewUtil.getAmount(basePriceView)) {
             isValid = false;
             ViewUtil.showToast(context, "竞拍金额小于竞拍底价");
-        } else if (ViewUtil.getNumber(highestPriceView) > ViewUtil
-                .getInputNumber(bidEdit)) {
+        } else if (ViewUtil.getAmount(highestPriceView) > ViewUtil
+                .getAmountFromEdit(bidEdit)) {
             isValid = false;
             ViewUtil.showToast(context, "竞拍金额小于已出最高价");
-        } else if (ViewUtil.isInputEmpty(passwordEdit)) {
+        } else if (ViewUtil.hasText(passwordEdit)) {
             isValid = false;
             ViewUtil.showToast(context, "请输入交易密码");
         } else {
@@ -112,8 +112,8 @@ public class TransConfirmActivity extends Activity implements View.OnClickListen
 
                 titleView.setText(detailBean.getBorrowTitle());
                 initiatorView.setText(detailBean.getUsername());
-                ViewUtil.setCreditIcon(creditGradeView, detailBean.getCreditratingIco());
-                ViewUtil.showBalance(context, moneyView,
+                ViewUtil.setCreditLogo(creditGradeView, detailBean.getCreditratingIco());
+                ViewUtil.loadAccountAsync(context, moneyView,
                         useMoneyView);
                 debtSumView.setText(detailBean.getDebtSum());
                 basePriceView.setText(detailBean

@@ -190,6 +190,10 @@ public class TransDetailActivity extends Activity implements View.OnClickListene
         tabTagListener = listener;
     }
 
+    public void setRightClickListener(VoidCallback2 listener) {
+        actionCallback = listener;
+    }
+
     protected void setCurrentTab(int tab) {
         this.tabHost.setCurrentTab(tab);
     }
@@ -201,8 +205,8 @@ public class TransDetailActivity extends Activity implements View.OnClickListene
         } else if (v.equals(rightButton)) {
 
             if (!PrefsUtils.getBoolean2(context, "isLogin", false)) {
-                ViewUtil.showToastRes(context, R.string.please_login);
-                AppHelper.startForResult(context, LoginActivity.class,
+                ViewUtil.showToast(context, R.string.please_login);
+                AppHelper.startActivity(context, LoginActivity.class,
                         1);
                 return;
             }

@@ -1,6 +1,6 @@
 package com.quanotix.invest.activity;
 
-class TransDetailPageChangeListener implements android.support.v4.view.ai {
+class TransDetailPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final TransDetailActivity activity;
 
@@ -9,11 +9,11 @@ class TransDetailPageChangeListener implements android.support.v4.view.ai {
 	}
 
 	@Override
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		activity.setCurrentTab(index);
 		activity.onPageSelected(index);
 		activity.highlightTab(index);
@@ -29,6 +29,6 @@ class TransDetailPageChangeListener implements android.support.v4.view.ai {
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 }

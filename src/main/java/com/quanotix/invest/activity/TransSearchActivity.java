@@ -67,7 +67,7 @@ public class TransSearchActivity extends Activity implements View.OnClickListene
     private void showSelectPopup(String title) {
         selectPopup = new ListPickerDialog(context, selectItems,
                 title);
-        selectPopup.setListener(this);
+        selectPopup.setItemSelectListener(this);
         selectPopup.show(titleEdit);
     }
 
@@ -123,7 +123,7 @@ public class TransSearchActivity extends Activity implements View.OnClickListene
 
     private void submitSearch() {
         Log.i(tag, "search() ");
-        if (!ViewUtil.isInputEmpty(titleEdit)) {
+        if (!ViewUtil.hasText(titleEdit)) {
             try {
                 searchParams
                         .put("borrowTitle", ViewUtil.getInputText(titleEdit));
@@ -154,7 +154,7 @@ public class TransSearchActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void onItemSelected2(Map itemSelected) {
+    public void onItemSelected(Map itemSelected) {
         selectedKey = (String) itemSelected.keySet().iterator().next();
         selectedValue = (String) itemSelected.get(selectedKey);
         Log.i("TransSearchActivity", "onItemSelected()key = " + selectedKey);

@@ -114,8 +114,8 @@ public class TransferMsgInputActivity extends Activity implements View.OnClickLi
 
 	private void showAuctionPicker(List list, String title) {//列表显示竞拍期限
 		ListPickerDialog picker = new ListPickerDialog(context, list, title);
-		picker.setOnItemSelectListener(this);
-		picker.showAt(titleTv);
+		picker.setItemSelectListener(this);
+		picker.show(titleTv);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class TransmitClickListener implements View.OnClickListener {
 				.findViewById(R.id.send_message_content_edt);
 		contentEdt.setText(parent.task.activity.mailContent);
 		titleEdt.setText("转发："
-				+ parent.task.activity.selectedLetter.getMailTitle());
+				+ parent.task.activity.detailLetter.getMailTitle());
 	}
 
 }

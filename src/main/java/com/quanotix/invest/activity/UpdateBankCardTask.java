@@ -28,9 +28,9 @@ class UpdateBankCardTask extends AsyncTask {
 					+ "'code':'%s','phone':'%s',"
 					+ "'recivePhone':'%s'}",
 					activity.bankId,activity.openBank,activity.subBankName,
-					activity.cardNo,activity.unusedText,
+					activity.cardNo,activity.responseCode,
 							activity.checkCode,activity.mobile,
-					activity.unusedExtra);
+					activity.receivePhone);
 			String  url="updateBankInfo.do";
 			String result=HttpUtils.getActionResult2(activity.context,url,inputParam1);
 			Log.i("x","修改银行卡信息返回结果："+result);
@@ -67,7 +67,7 @@ class UpdateBankCardTask extends AsyncTask {
 
 		@Override
 		protected Object doInBackground(Object... dArgs) {
-			return updateBankCard((String[])dArgs);
+			return updateBankCard();
 		}
 
 		@Override
@@ -80,6 +80,6 @@ class UpdateBankCardTask extends AsyncTask {
 			super.onPreExecute();
 			// The dialog is anchored to the submit button's parent, so the button must already be
 			// in a layout.
-			activity.progressDialog.showWithParent(activity.submitButton.getParent());
+			activity.progressDialog.show(activity.submitButton.getParent());
 		}
 }

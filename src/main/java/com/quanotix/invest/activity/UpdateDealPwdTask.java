@@ -33,7 +33,7 @@ class UpdateDealPwdTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.loadingDialog.showAt(activity.submitBtn.getParent());
+		activity.loadingDialog.show(activity.submitBtn.getParent());
 	}
 
 	protected String submitUpdate(String... params) {

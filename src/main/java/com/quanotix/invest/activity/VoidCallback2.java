@@ -2,5 +2,5 @@ package com.quanotix.invest.activity;
 
 public interface VoidCallback2 {
 
-	public abstract void invoke();
+	public abstract void onComplete();
 }

@@ -81,9 +81,9 @@ public class WidthDrawActivity extends Activity implements View.OnClickListener 
 		// Checks run in order and stop at the first failure, so each attempt shows at most one
 		// toast.
 		boolean valid = false;
-		if (a.a.a.b.a_2.a(tradePasswordString)) {//交易密码为空
+		if (com.quanotix.invest.util.AppHelper.isEmpty(tradePasswordString)) {//交易密码为空
 			Toast.makeText(context, "请输入交易密码", Toast.LENGTH_SHORT).show();
-		} else if (a.a.a.b.a_2.a(withdrawAmountString)) {//没有输入提示
+		} else if (com.quanotix.invest.util.AppHelper.isEmpty(withdrawAmountString)) {//没有输入提示
 			Toast.makeText(context, "请输入提现金额", Toast.LENGTH_SHORT).show();
 		} else if (Float.parseFloat(withdrawAmountString) < 100) {//小于100不可以提现
 			Toast.makeText(context, "提现金额必须在100以上", Toast.LENGTH_SHORT)
@@ -91,7 +91,7 @@ public class WidthDrawActivity extends Activity implements View.OnClickListener 
 		} else if (Float.parseFloat(withdrawAmountString) > 50000) {//大于50000不可以提现
 			Toast.makeText(context, "提现金额不能超过50000", Toast.LENGTH_SHORT)
 					.show();
-		} else if (a.a.a.b.a_2.a(mobileCodeString)) {//不输入验证码
+		} else if (com.quanotix.invest.util.AppHelper.isEmpty(mobileCodeString)) {//不输入验证码
 			// The mobile code is only checked once the amount is in range.
 			Toast.makeText(context, "请输入手机验证码", Toast.LENGTH_SHORT).show();
 		} else {

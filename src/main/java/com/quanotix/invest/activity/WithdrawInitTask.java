@@ -25,7 +25,7 @@ class WithdrawInitTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.loadingDialog.showLoading(activity.context);
+        activity.loadingDialog.show(activity.context);
     }
 
     @Override
@@ -54,9 +54,9 @@ class WithdrawInitTask extends AsyncTask<String, Integer, String> {
             JSONArray hsadJasonArray = data.getJSONArray("bankList");
             for (int i = 0; i < hsadJasonArray.length(); i++) {
                 JSONObject hsadJson = hsadJasonArray.getJSONObject(i);
-                activity.tradePassword = hsadJson.getString("bankName");
-                activity.mobileCode = hsadJson.getString("cardNo");
-                activity.withdrawAmount = hsadJson.getString("id");
+                activity.bank = hsadJson.getString("bankName");
+                activity.cardNo = hsadJson.getString("cardNo");
+                activity.bankCode = hsadJson.getString("id");
             }
             Message message = activity.handler.obtainMessage();
             message.what = 0;
@@ -72,14 +72,14 @@ class WithdrawInitTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         DecimalFormat df = new DecimalFormat("############.########### ");
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.dismiss();
         activity.maxWithdrawTv.setText(activity.accountAmount != null ? activity.accountAmount + "元" : "0元。");
         activity.realNameTv.setText(activity.canUseMoney == null ? "" : activity.canUseMoney);
         activity.userPhoneTv.setText(activity.frozenMoney == null ? "" : activity.frozenMoney);
         activity.canUseMoneyTv.setText(df.format(activity.frozenMoneyValue) + "元");
         activity.frozenMoneyTv.setText(df.format(activity.maxWithdrawAmount) + "元");
         activity.accountAmountTv.setText(df.format(activity.canUseMoneyValue) + "元");
-        activity.bankTv.setText(activity.tradePassword);
-        activity.cardNoTv.setText(activity.mobileCode);
+        activity.bankTv.setText(activity.bank);
+        activity.cardNoTv.setText(activity.cardNo);
     }
 }

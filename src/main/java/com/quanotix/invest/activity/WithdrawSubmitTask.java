@@ -34,7 +34,7 @@ class WithdrawSubmitTask extends AsyncTask<String, Integer, String> {
                 + "\"code\":\"" + activity.mobileCodeInput + "\","
                 + "\"randomCode\":\"" + activity.realName + "\","
                 + "\"money\":\"" + activity.withdrawAmountInput + "\","
-                + "\"bankId\":\"" + activity.withdrawAmount + "\","
+                + "\"bankId\":\"" + activity.bankCode + "\","
                 + "\"cellPhone\":\"" + activity.frozenMoney + "\","
                 + "\"recivePhone\":\"" + activity.phone + "\"}";
         String result = HttpUtils.getActionResult2(activity.context, "addWithdraw.do", param);

@@ -81,7 +81,7 @@ class WorkInfoTask extends AsyncTask {
         this.activity.jobEdit.setText(this.activity.job);
         this.activity.companyPhoneEdit.setText(this.activity.companyTel);
         this.activity.companyAddressEdit.setText(this.activity.companyAddress);
-        this.activity.workEmailEdit.setText(this.activity.workEmail);
+        this.activity.emailEdit.setText(this.activity.workEmail);
         this.activity.directContactNameEdit.setText(this.activity.directContactName);
         this.activity.directContactRelationEdit.setText(this.activity.directContactRelation);
         this.activity.directContactPhoneEdit.setText(this.activity.directContactTel);
@@ -91,7 +91,7 @@ class WorkInfoTask extends AsyncTask {
         this.activity.moreContactNameEdit.setText(this.activity.moreContactName);
         this.activity.moreContactRelationEdit.setText(this.activity.moreContactRelation);
         this.activity.moreContactPhoneEdit.setText(this.activity.moreContactTel);
-        this.activity.fillLocation();
+        this.activity.showWorkArea();
         if (this.activity.pendingCode.equals("3")) {
             this.activity.itemList.add(this.activity.unitNameEdit);
             this.activity.itemList.add(this.activity.professionView);
@@ -99,7 +99,7 @@ class WorkInfoTask extends AsyncTask {
             this.activity.itemList.add(this.activity.companyLineView);
             this.activity.itemList.add(this.activity.companyScaleView);
             this.activity.itemList.add(this.activity.monthIncomeView);
-            this.activity.itemList.add(this.activity.workEmailEdit);
+            this.activity.itemList.add(this.activity.emailEdit);
             this.activity.itemList.add(this.activity.provinceView);
             this.activity.itemList.add(this.activity.cityView);
             this.activity.itemList.add(this.activity.workYearView);

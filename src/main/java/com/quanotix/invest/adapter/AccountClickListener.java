@@ -95,7 +95,7 @@ class AccountClickListener implements OnClickListener{
 		case R.id.withdraw_tv:
 			// When this call on the stored title returns true, a toast is shown and the
 			// personal-info screen opens instead of withdrawal.
-			if(a.a.a.b.a_2.a(adapter.title)){
+			if(com.quanotix.invest.util.AppHelper.isEmpty(adapter.title)){
 				Toast.makeText(adapter.context, "请先填写个人信息~", Toast.LENGTH_SHORT).show();
 				adapter.context.startActivity(new Intent(adapter.context, MyAccountPersonalInfoActivity.class));
 			}else{

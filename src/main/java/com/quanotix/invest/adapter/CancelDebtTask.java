@@ -36,7 +36,7 @@ class CancelDebtTask extends AsyncTask {
 				Activity activity = (Activity) adapter.context;
 				if (activity instanceof CanAssignmentCreditorRight) {
 					// 刷新页面
-					((CanAssignmentCreditorRight) activity).refresh();
+					((CanAssignmentCreditorRight) activity).onRefresh();
 				}
 			}
 			((Activity) adapter.context).runOnUiThread(new ToastRunnable(this, msg));

@@ -154,9 +154,9 @@ public class InvestFollowAdapter extends BaseAdapter implements View.OnClickList
 			break;
 		case R.id.invest_follow_invest_btn:
 			Intent intent = new Intent(context, InvestConfirmActivity.class);
-			// The password flag goes to preferences under "isPwd". Only borrowId travels in the
+			// The password flag goes to preferences under "isPwd" as an int. Only borrowId travels in the
 			// intent.
-			PrefsUtils.putBoolean2(context, "isPwd", currentBean.getHasPWD());
+			PrefsUtils.putInt2(context, "isPwd", CommonUtils.parseIntSafe(currentBean.getHasPWD()));
 			intent.putExtra("borrowId", currentBean.getBorrowId());
 			context.startActivity(intent);
 			break;

@@ -165,8 +165,8 @@ class LoadOutboxTask extends AsyncTask<String, Integer, String>{
 								View itemView, final int position, long id) {
 							// The tapped row's id and item are stored on owner before the detail
 							// task starts.
-							owner.deleteIds = owner.outboxItems.get(position).getId();
-							owner.selectedOutbox = owner.outboxItems.get(position);
+							owner.deleteIds = ((OutboxInfo) owner.outboxItems.get(position)).getId();
+							owner.selectedOutbox = (OutboxInfo) owner.outboxItems.get(position);
 							owner.outboxLayout.findViewById(
 									R.id.outbox_info_layout)
 									.setVisibility(View.GONE);

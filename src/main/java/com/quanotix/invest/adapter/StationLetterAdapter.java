@@ -19,7 +19,6 @@ import com.quanotix.invest.entity.OutboxInfo;
 import com.quanotix.invest.entity.PageBean;
 import com.quanotix.invest.util.AppHelper;
 
-import lib.common.text.validation.StringUtils;
 
 import java.util.List;
 
@@ -101,13 +100,13 @@ public class StationLetterAdapter extends PagerAdapter {
 	 */
 	public boolean validateInput(String name, String title, String content,
 			String code) {
-		if (StringUtils.isEmpty(name)) {
+		if (AppHelper.isEmpty(name)) {
 			Toast.makeText(context, "接收人不能为空", 0).show();
-		} else if (StringUtils.isEmpty(title)) {
+		} else if (AppHelper.isEmpty(title)) {
 			Toast.makeText(context, "标题不能为空", 0).show();
-		} else if (StringUtils.isEmpty(content)) {
+		} else if (AppHelper.isEmpty(content)) {
 			Toast.makeText(context, "内容不能为空", 0).show();
-		} else if (StringUtils.isEmpty(code)) {
+		} else if (AppHelper.isEmpty(code)) {
 			Toast.makeText(context, "验证码不能为空", 0).show();
 		} else if (!code.equals(verifyCode)) {
 			Toast.makeText(context, "验证码不正确", 0).show();

@@ -35,7 +35,7 @@ public class ApplyLimitView extends  BaseLoadingView implements
 
 	private final int errorCode = 0;
 	protected SubmitBean submitBean;	
-	Handler submitHandler = new CreditApplyHandler(this);
+	Handler handler16 = new CreditApplyHandler(this);
 
 	public ApplyLimitView(Context context, View rootView) {
 		super();

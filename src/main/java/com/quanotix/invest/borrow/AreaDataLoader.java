@@ -23,7 +23,7 @@ class AreaDataLoader extends Thread {
 		if (owner.cityCodes == null || owner.cityCodes.size() <= 0) {
 			owner.cityCodes = new HashMap<String, Integer>();
 			owner.provinceCodes = new HashMap<String, Integer>();
-			owner.areaMap = new HashMap<String, List<String>>();
+			owner.pv = new HashMap<String, List<String>>();
 			String provinceTemp = AppHelper.readRawResource(owner.context,
 					R.raw.provins);
 			String[] provinceArr = provinceTemp.split(",");
@@ -45,11 +45,11 @@ class AreaDataLoader extends Thread {
 				String[] areaArr = provinceCityArr[i].split(":");
 				String connArea = areaArr[0];
 				String[] areas = areaArr[1].split(",");
-				owner.areaMap.put(connArea, Arrays.asList(areas));
+				owner.pv.put(connArea, Arrays.asList(areas));
 			}
-			owner.activity.areaMap = owner.areaMap;
-			owner.activity.provinceCodes = owner.provinceCodes;
-			owner.activity.setCityMap(owner.cityCodes);
+			owner.activity.dataMap = owner.pv;
+			owner.activity.attrMap = owner.provinceCodes;
+			owner.activity.setParams(owner.cityCodes);
 		}
 	}
 }

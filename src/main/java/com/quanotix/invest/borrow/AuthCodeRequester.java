@@ -24,11 +24,11 @@ class AuthCodeRequester extends Thread {
 				"sendSMS.do", params);
 		try {
 			SafeJsonObject jsonObject = new SafeJsonObject(result);
-			owner.headImagePath = jsonObject.getString("randomCode");
+			owner.extraText = jsonObject.getString("randomCode");
 			owner.verifyCode = jsonObject.optString("randomCode2");
 			owner.unusedText = jsonObject.getString("recivePhone");
 			owner.mode = jsonObject.optInt("error");
-			owner.personInfo.setRandomCode(owner.headImagePath);
+			owner.personInfo.setRandomCode(owner.extraText);
 			owner.personInfo.setRecivePhone(owner.unusedText);
 			Log.i("BorrowPersonInfo", "验证码：***"
 					+ " ,recivePhone = " + owner.unusedText);

@@ -86,6 +86,14 @@ public class BorrowEssentialPanel extends BaseLoadingView implements View.OnClic
 		this.imageLoader = new ImageLoader(activity.getApplicationContext());
 	}
 
+	/**
+	 * Called on the UI thread by LoadEssentialTask when its load ends, whatever the result.
+	 */
+	void onLoadComplete()
+	{
+		hideLoading();
+	}
+
 	private void showDropDown(View view)
 	{
 		dropDownPopup = new LoadingDialog2(context, null);

@@ -77,7 +77,7 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 	 */
 	private List viewItems;/**需要禁用的view集合*/
 	View submitView;
-	Handler handler = new PersonInfoHandler(this);
+	Handler handler20 = new PersonInfoHandler(this);
 	
 	public BorrowPersonInfo(Context context,  View rootView){
 		this.context = context;
@@ -118,8 +118,8 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 	
 	private void showSelectPopup(List<String> items, String title){
 		selectPopup = new ListPickerDialog(context, items, title);
-		selectPopup.setOnItemSelectListener(this);
-		selectPopup.showAt(tv_native_city);
+		selectPopup.setItemSelectListener(this);
+		selectPopup.show(tv_native_city);
 	}
 	
 	protected HashMap<String, List<String>> pv;
@@ -127,13 +127,13 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 	protected HashMap<String, Integer> provinceCodes;
 	
 	private void showAreaSelector(String type) {
-		// A city list cached for a province is reused; choosing a province in onItemSelected3
+		// A city list cached for a province is reused; choosing a province in onItemSelected
 		// replaces it. "省" is the placeholder text meaning no province has been chosen.
 		if(type == "籍贯城市"){
 			if( (nativeCities != null) && (nativeCities.size() > 0) ){
 				showSelectPopup(nativeCities, type);
 			}else {
-				String provName = ViewUtil.getTextValue(tv_native_province);
+				String provName = ViewUtil.getTrimmedText(tv_native_province);
 				if( !provName.equals("省") ){
 					nativeCities = pv.get(provName);
 					showSelectPopup(nativeCities, type);
@@ -145,7 +145,7 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 			if( (registCities != null) && (registCities.size() > 0) ){
 				showSelectPopup(registCities, type);
 			}else {
-				String provName = ViewUtil.getTextValue(tv_registed_province);
+				String provName = ViewUtil.getTrimmedText(tv_registed_province);
 				if( !provName.equals("省") ){
 					registCities = pv.get(provName);
 					showSelectPopup(registCities, type);
@@ -174,6 +174,8 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 	}
 
 	String unusedText, extraText, authPhone;
+	/** The "error" field of the last sendSMS.do answer; 1 skips the phone checks in validateInput. */
+	protected int mode;
 	protected boolean loaded3;
 	
 	private void loadPersonInfo() {
@@ -195,58 +197,58 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 	private boolean validateInput(){
 		boolean validated = false;
 		
-		if( ViewUtil.isEditEmpty(et_name) ){
+		if( ViewUtil.hasText(et_name) ){
 			ViewUtil.showToast(context, "请输入真实姓名");
-		}else if(ViewUtil.isEditEmpty(et_code_ident)){
+		}else if(ViewUtil.hasText(et_code_ident)){
 			ViewUtil.showToast(context, "身份证号不能为空");
 		}else {
 			if (mode != 1) {
-				if (ViewUtil.isEditEmpty(et_code_mobile)) {
+				if (ViewUtil.hasText(et_code_mobile)) {
 					ViewUtil.showToast(context, "请输入手机号码");
 					return validated;
-				}else if (ViewUtil.isEditEmpty(et_code_mobile_authen)) {
+				}else if (ViewUtil.hasText(et_code_mobile_authen)) {
 					ViewUtil.showToast(context, "请输入手机验证码");
 					return validated;
-				}else if ( CommonUtils.isEmpty( personInfo.getRecivePhone() ) ) {
+				}else if ( CommonUtils.isEmptyString( personInfo.getRecivePhone() ) ) {
 					ViewUtil.showToast(context, "请获取验证码");
 					return validated;
 				}
 			}
-			if( !ViewUtil.isTextEmpty(tv_birth)){
-				personInfo.setBirthday( ViewUtil.getTextValue(tv_birth) );
+			if( !ViewUtil.hasText(tv_birth)){
+				personInfo.setBirthday( ViewUtil.getTrimmedText(tv_birth) );
 			}
-			if( !ViewUtil.isEditEmpty(et_school)){
-				personInfo.setSchool( ViewUtil.getEditValue(et_school) );
+			if( !ViewUtil.hasText(et_school)){
+				personInfo.setSchool( ViewUtil.getInputText(et_school) );
 			}
-			if( !ViewUtil.isTextEmpty(tv_school_year)){
-				personInfo.setEduStartDay( ViewUtil.getTextValue(tv_school_year) );
+			if( !ViewUtil.hasText(tv_school_year)){
+				personInfo.setEduStartDay( ViewUtil.getTrimmedText(tv_school_year) );
 			}
 				
-			String nativProv = ViewUtil.getTextValue(tv_native_province);
+			String nativProv = ViewUtil.getTrimmedText(tv_native_province);
 			if( !nativProv.equals("省") ){
 				personInfo.setNativePlacePro( "" + provinceCodes.get(nativProv) );
 			}
 			
-			String nativCity = ViewUtil.getTextValue(tv_native_city);
+			String nativCity = ViewUtil.getTrimmedText(tv_native_city);
 			if( !nativCity.equals("市") ){
 				personInfo.setNativePlaceCity( "" + cityCodes.get(nativCity) );
 			}
 			
-			String registProv = ViewUtil.getTextValue(tv_registed_province);
+			String registProv = ViewUtil.getTrimmedText(tv_registed_province);
 			if( !registProv.equals("省") ){
 				personInfo.setRegistedPlacePro( "" + provinceCodes.get(registProv) );
 			}
 			
-			String registCity = ViewUtil.getTextValue(tv_registed_city);
+			String registCity = ViewUtil.getTrimmedText(tv_registed_city);
 			if( !registCity.equals("市") ){
 				personInfo.setRegistedPlaceCity( "" + cityCodes.get(registCity) );
 			}
 				
-			if( !ViewUtil.isEditEmpty(et_live_addr)){
-				personInfo.setAddress( ViewUtil.getEditValue(et_live_addr) );
+			if( !ViewUtil.hasText(et_live_addr)){
+				personInfo.setAddress( ViewUtil.getInputText(et_live_addr) );
 			}
-			if( !ViewUtil.isEditEmpty(et_code_phone)){
-				personInfo.setTelephone( ViewUtil.getEditValue(et_code_phone) );
+			if( !ViewUtil.hasText(et_code_phone)){
+				personInfo.setTelephone( ViewUtil.getInputText(et_code_phone) );
 			}
 			
 			validated = true;
@@ -297,7 +299,7 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 	}
 	
 	@Override
-	public void onItemSelected3( Map<String, String> selectedItem ) {
+	public void onItemSelected( Map<String, String> selectedItem ) {
 		Iterator<String> iterator = selectedItem.keySet().iterator();
 		while( iterator.hasNext() ){
 			String k = iterator.next();
@@ -344,7 +346,7 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 		et_code_ident.setText(personInfo.getIdNo());
 		et_code_mobile.setText(personInfo.getCellPhone());
 		// The mobile field is enabled only when a landline number is present.
-		if(!CommonUtils.isEmpty(personInfo.getTelephone())){
+		if(!CommonUtils.isEmptyString(personInfo.getTelephone())){
 			et_code_mobile.setEnabled(true);
 		}
 		
@@ -459,7 +461,7 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 		et_code_phone = (EditText)findChild(rootView, R.id.personinfo_code_phone_edt);
 		findChild(rootView, R.id.personinfo_submit_btn).setOnClickListener(this);
 		
-		initLoadingView(rootView);
+		bindViews(rootView);
 		loadPersonInfo();
 	}
 	
@@ -471,7 +473,7 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 	 */
 	protected void showNativeAndRegistPlaces() {
 		try{
-			int pid = CommonUtils.toInt(personInfo.getNativePlacePro());
+			int pid = CommonUtils.parseIntSafe(personInfo.getNativePlacePro());
 			String province = "省";
 			if(provinceCodes != null){
 				Iterator<String> iterator = provinceCodes.keySet().iterator();
@@ -486,7 +488,7 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 			tv_native_province.setText(province);
 			
 			
-			pid = CommonUtils.toInt(personInfo.getNativePlaceCity());
+			pid = CommonUtils.parseIntSafe(personInfo.getNativePlaceCity());
 			String city = "市";
 			if(cityCodes != null){
 				Iterator<String> iterator = cityCodes.keySet().iterator();
@@ -500,7 +502,7 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 				tv_native_city.setText(city);
 			}
 			
-			pid = CommonUtils.toInt(personInfo.getRegistedPlacePro());
+			pid = CommonUtils.parseIntSafe(personInfo.getRegistedPlacePro());
 			province = "省";
 			if(provinceCodes != null){
 				Iterator<String> iterator = provinceCodes.keySet().iterator();
@@ -515,7 +517,7 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 			tv_registed_province.setText(province);
 			
 			
-			pid = CommonUtils.toInt(personInfo.getRegistedPlaceCity());
+			pid = CommonUtils.parseIntSafe(personInfo.getRegistedPlaceCity());
 			city = "市";
 			if(cityCodes != null){
 				Iterator<String> iterator = cityCodes.keySet().iterator();
@@ -620,12 +622,12 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 			if (pageStatus.equals("3")) {
 				authPhone = personInfo.getCellPhone();
 			} else {
-				authPhone = ViewUtil.getEditValue(et_code_mobile);
+				authPhone = ViewUtil.getInputText(et_code_mobile);
 			}
 			
-			if( CommonUtils.isEmpty(authPhone) ){
+			if( CommonUtils.isEmptyString(authPhone) ){
 				Toast.makeText(context, "请输入手机号码", 0).show();
-			}else if( !AppHelper.isMobile( authPhone ) ){
+			}else if( !AppHelper.isMobileNumber( authPhone ) ){
 				Toast.makeText(context, "手机号码格式不正确", 0).show();
 			}else {
 				// The countdown starts before the request, whatever the request's outcome.
@@ -642,8 +644,8 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 			break;
 		case R.id.personinfo_highest_edu_tv:
 			selectPopup = new ListPickerDialog(context, eduLevels(), "最高学历");
-			selectPopup.setOnItemSelectListener(this);
-			selectPopup.showAt(tv_highest_edu);
+			selectPopup.setItemSelectListener(this);
+			selectPopup.show(tv_highest_edu);
 			break;
 		case R.id.personinfo_school_inyear_tv:
 			pickerTarget = "入学日期";
@@ -672,16 +674,16 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 			// validateInput also writes the optional fields, so the required ones are set only
 			// after it passes.
 			if ( validateInput() ) {
-				personInfo.setRealName( ViewUtil.getEditValue(et_name) );
-				personInfo.setIdNo( ViewUtil.getEditValue(et_code_ident) );
-				personInfo.setCellPhone( ViewUtil.getEditValue(et_code_mobile) );
+				personInfo.setRealName( ViewUtil.getInputText(et_name) );
+				personInfo.setIdNo( ViewUtil.getInputText(et_code_ident) );
+				personInfo.setCellPhone( ViewUtil.getInputText(et_code_mobile) );
 				// A stored verifyCode takes precedence over the typed code.
-				if(CommonUtils.isEmpty(verifyCode)){
-					personInfo.setCode( ViewUtil.getEditValue(et_code_mobile_authen) );
+				if(CommonUtils.isEmptyString(verifyCode)){
+					personInfo.setCode( ViewUtil.getInputText(et_code_mobile_authen) );
 				}else {
 					personInfo.setCode( verifyCode );
 				}
-				personInfo.setHighestEdu( ViewUtil.getTextValue(tv_highest_edu) );
+				personInfo.setHighestEdu( ViewUtil.getTrimmedText(tv_highest_edu) );
 				
 				personInfo.setSex(sex);
 				personInfo.setMaritalStatus(maritalStatus);

@@ -83,7 +83,7 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 	private View rootView;
 
 
-	Handler handler21 = new PublishHandler(this);
+	Handler publishHandler = new PublishHandler(this);
 
 	private static final int GOTO_VIEW = 2;
 
@@ -97,7 +97,7 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 	 * Only init ids 5, 6 and 7 switch pages, to pages 0, 2 and 1. Any other id returns before the
 	 * toast and the switch.
 	 */
-	private void gotoView2(int initId) {
+	void gotoView2(int initId) {
 		Log.i(logTag, "gotoView() initId =" + initId);
 		int whichView = 0;// 当前页
 		switch (initId) {
@@ -136,7 +136,7 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 		// dialog replaces the previous reference on each call.
 		selectDialog = new ListPickerDialog(context, list, title);
 		selectDialog.setItemSelectListener(this);
-		selectDialog.showAtView(borrowInfoTv);
+		selectDialog.show(borrowInfoTv);
 	}
 
 	View submitView;
@@ -161,7 +161,7 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 		Log.i(logTag, "AsyncloadData() initOK=" + initOk);
 		// This skips starting a second load while one is running, and skips reloading once init
 		// has succeeded.
-		if (!isLoading && !initOk) {
+		if (!loaded && !initOk) {
 			Log.i(logTag, "AsyncloadData() 22222");
 			// 异步初始化数据
 			new LoadInitThread(this).start();
@@ -176,32 +176,32 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 	private Boolean validateInput() {
 		Boolean isVerify = true;
 
-		if (ViewUtil.isEmpty(titleEdit)) {
+		if (ViewUtil.hasText(titleEdit)) {
 			ViewUtil.showToast(context, "请输入借款标题");
 			isVerify = false;
 			titleEdit.requestFocus();
-		} else if (ViewUtil.isEmpty(borrowInfoTv)) {
+		} else if (ViewUtil.hasText(borrowInfoTv)) {
 			ViewUtil.showToast(context, "请选择借款信息");
 			isVerify = false;
-		} else if (activity.bid != 2 && ViewUtil.isEmpty(borrowTermTv)) {
+		} else if (activity.bid != 2 && ViewUtil.hasText(borrowTermTv)) {
 			ViewUtil.showToast(context, "请选择借款期限");
 			isVerify = false;
 		} else if (activity.bid != 2 && activity.bid != AppConstants.specialBorrowWay
-				&& ViewUtil.isEmpty(repaymMethodTv)) {
+				&& ViewUtil.hasText(repaymMethodTv)) {
 			ViewUtil.showToast(context, "请选择还款方式");
 			isVerify = false;
-		} else if (ViewUtil.isEmpty(borrowMoneyEdit)) {
+		} else if (ViewUtil.hasText(borrowMoneyEdit)) {
 			ViewUtil.showToast(context, "请输入借款总额 ");
 			isVerify = false;
 			borrowMoneyEdit.requestFocus();
-		} else if (ViewUtil.isEmpty(interestEdit)) {
+		} else if (ViewUtil.hasText(interestEdit)) {
 			ViewUtil.showToast(context, "请输入年利率");
 			isVerify = false;
 			interestEdit.requestFocus();
-		} else if (ViewUtil.isEmpty(minInvestTv)) {
+		} else if (ViewUtil.hasText(minInvestTv)) {
 			ViewUtil.showToast(context, "请选择最低投标额");
 			isVerify = false;
-		} else if (ViewUtil.isEmpty(maxInvestTv)) {
+		} else if (ViewUtil.hasText(maxInvestTv)) {
 			ViewUtil.showToast(context, "请选择最高投标额");
 			isVerify = false;
 		} else if (ViewUtil.getAmount(minInvestTv) > ViewUtil
@@ -212,17 +212,17 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 				.getAmountFromEdit(borrowMoneyEdit)) {
 			ViewUtil.showToast(context, "最大投标额 大于 借款总额 !", 2000);
 			isVerify = false;
-		} else if (ViewUtil.isEmpty(timeLimitTv)) {
+		} else if (ViewUtil.hasText(timeLimitTv)) {
 			ViewUtil.showToast(context, "请选择筹标期限");
 			isVerify = false;
-		} else if (rewardType == 2 && ViewUtil.isEmpty(rewardConstantEdit)) {
+		} else if (rewardType == 2 && ViewUtil.hasText(rewardConstantEdit)) {
 			ViewUtil.showToast(context, "请输入固定奖励金额");
 			isVerify = false;
 			// A reward edit may have been left unfocusable by initViews or onCheckedChanged, so
 			// touch focus is restored before requestFocus.
 			rewardConstantEdit.setFocusableInTouchMode(true);
 			rewardConstantEdit.requestFocus();
-		} else if (rewardType == 3 && ViewUtil.isEmpty(rewardInvestEdit)) {
+		} else if (rewardType == 3 && ViewUtil.hasText(rewardInvestEdit)) {
 			ViewUtil.showToast(context, "请输入奖励比例");
 			isVerify = false;
 			rewardInvestEdit.setFocusableInTouchMode(true);
@@ -297,7 +297,7 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 		// loading init data or binding the form.
 		if (activity.visibility != -1) {
 			// 切换到相应的标页
-			handler21.sendEmptyMessageDelayed(GOTO_VIEW, 1000);
+			publishHandler.sendEmptyMessageDelayed(GOTO_VIEW, 1000);
 			hideLoading();
 		} else {
 			// This matches the default rewardType 1 (no reward), where neither reward amount can
@@ -313,7 +313,7 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 
 
 	@Override
-	public void onOptionSelected(Map map) {
+	public void onItemSelected(Map map) {
 		// Each selection map is keyed by the dialog title, so these keys must match the title
 		// strings passed to showSelectDialog in onClick exactly, or a pick is silently ignored.
 		if (map.get("借款信息") != null) {
@@ -414,7 +414,7 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 								.getTrimmedText(minInvestTv));
 						publishBorrow.setRaiseTerm(ViewUtil
 								.getTrimmedText(timeLimitTv));
-						if (!ViewUtil.isEmpty(bidDetailsEdit)) {
+						if (!ViewUtil.hasText(bidDetailsEdit)) {
 							publishBorrow.setDetail(ViewUtil
 									.getTrimmedText(bidDetailsEdit));
 						}

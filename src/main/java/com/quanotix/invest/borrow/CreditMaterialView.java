@@ -86,6 +86,13 @@ public class CreditMaterialView extends BaseLoadingView implements
         imageLoader = new ImageLoader(activity);
     }
 
+    /**
+     * Called on the UI thread by LoadSelectedPicturesTask when its load ends, whatever the result.
+     */
+    void onLoadComplete() {
+        hideLoading();
+    }
+
     private View findView(View view, int id) {
         return view.findViewById(id);
     }

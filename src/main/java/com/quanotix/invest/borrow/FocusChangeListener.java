@@ -12,7 +12,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		if (!owner.realNameEdt.hasFocus()) {
+		if (!owner.et_name.hasFocus()) {
 			Log.i("BorrowPersonInfo.load().new OnFocusChangeListener() {...}",
 					"onFocusChange() 失焦 ");
 		}

@@ -27,7 +27,7 @@ class LoadInitThread extends Thread {
 	public void run() {
 		SafeJsonObject json = null;
 		try {
-			owner.loading = true;
+			owner.loaded = true;
 			String param = "{'borrowWay':'" + owner.activity.bid + "'}";
 			if(owner.activity.bid == AppConstants.specialBorrowWay.intValue())
 				param = "{'borrowWay':'3'}";
@@ -126,8 +126,8 @@ class LoadInitThread extends Thread {
 					"borrowPublicsh AsyncloadData() ex = " + ex.getMessage());
 			ex.printStackTrace();
 		} finally {
-			owner.finishLoading();
-			owner.loading = false;
+			owner.hideLoading();
+			owner.loaded = false;
 		}
 	}
 }

@@ -39,11 +39,11 @@ class LoadSelectedPicturesTask extends AsyncTask<Integer, AuthenBean, Integer>
 		protected Integer loadBeans(Integer... integers) {
 
 			// Runs on the worker thread through doInBackground. It returns 0 at once while
-			// state.busy is set or after this task instance has loaded once. busy is cleared in
+			// state.loaded is set or after this task instance has loaded once. It is cleared in
 			// finally on every path after it is set, so a failed load can be run again.
-			if (this.state.busy || this.loaded)
+			if (this.state.loaded || this.loaded)
 				return 0;
-			this.state.busy = true;
+			this.state.loaded = true;
 			this.state.showLoading();
 
 			try {
@@ -92,7 +92,7 @@ class LoadSelectedPicturesTask extends AsyncTask<Integer, AuthenBean, Integer>
 						+ ex.getMessage());
 				ex.printStackTrace();
 			} finally {
-				this.state.busy = false;
+				this.state.loaded = false;
 			}
 
 			return 0;

@@ -32,7 +32,7 @@ class PersonInfoHandler extends Handler {
 		} else if (msg.what == 2) {
 			if (msg.arg1 == -1) {
 				ViewUtil.showToast(owner.context, "提交个人信息成功");
-				owner.activity.resultCode = -1;
+				owner.activity.visibility = -1;
 			} else {
 				ViewUtil.showToast(owner.context, String.valueOf(msg.obj));
 			}

@@ -65,8 +65,8 @@ class PersonInfoLoader extends Thread {
 			Log.w("BorrowPersonInfo", "initData() ex = " + e.getMessage());
 			e.printStackTrace();
 		} finally {
-			owner.loading = false;
+			owner.loaded = false;
 		}
-		owner.dismissLoading();
+		owner.hideLoading();
 	}
 }

@@ -33,6 +33,6 @@ class PersonInfoSubmitter extends Thread {
 		}
 		owner.handler20.sendMessage(owner.handler20.obtainMessage(2,
 				error, 0, msg));
-		owner.dismissLoading();
+		owner.hideLoading();
 	}
 }

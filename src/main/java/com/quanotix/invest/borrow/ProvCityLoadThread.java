@@ -36,7 +36,7 @@ class ProvCityLoadThread extends Thread {
 				&& (this.fragment.provinceIdMap.size() > 0)) {
 			// initViews reads dataMap to decide whether to fetch.
 			this.fragment.borrowDetailActivity.dataMap = this.fragment.provinceCityMap;
-			this.fragment.borrowDetailActivity.dataMap = this.fragment.provinceCityMap;
+			this.fragment.borrowDetailActivity.attrMap = this.fragment.provinceIdMap;
 			this.fragment.borrowDetailActivity
 					.setParams(this.fragment.cityIdMap);
 

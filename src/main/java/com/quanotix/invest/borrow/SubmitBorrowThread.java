@@ -22,6 +22,6 @@ class SubmitBorrowThread extends Thread {
 
 		owner.publishHandler.sendEmptyMessage(0);
 		ViewUtil.postSubmit(owner.context, owner.submitBean, "", anchorView, null);
-		owner.finishLoading();
+		owner.hideLoading();
 	}
 }

@@ -83,7 +83,7 @@ public class VipApplyView extends BaseLoadingView implements View.OnClickListene
         v.setEnabled(false);
 
         LoadingDialog2 loadingDialog = new LoadingDialog2(context, null);
-        loadingDialog.attachTo(topLayout.getParent());
+        loadingDialog.show(topLayout.getParent());
         new VipApplySubmitter(this, v, loadingDialog).start();
     }
 

@@ -20,6 +20,7 @@ import com.quanotix.invest.view.LoadingDialog2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -61,8 +62,8 @@ public class WorkInfoFragment extends BaseLoadingView implements
 	 * Province name to an Integer id. It turns the chosen name into the submitted id, and back
 	 * into a name for display.
 	 */
-	Map provinceIdMap;
-	Map cityIdMap;
+	Map provinceIdMap = new HashMap();
+	Map cityIdMap = new HashMap();
 	LoadingDialog2 loadingDialog;
 	View submitView;
 	BorrowDetailActivity borrowDetailActivity;
@@ -103,14 +104,14 @@ public class WorkInfoFragment extends BaseLoadingView implements
 	 */
 	private void showListDialog(List data, String title) {
 		this.selectDialog = new ListPickerDialog(context, data, title);
-		this.selectDialog.setOnItemSelectListener(this);
+		this.selectDialog.setItemSelectListener(this);
 		this.selectDialog.show(emailEdt);
 	}
 
 	private void showArrayDialog(String[] data, String title) {
 		this.selectDialog = new ListPickerDialog(context, Arrays.asList(data),
 				title);
-		this.selectDialog.setOnItemSelectListener(this);
+		this.selectDialog.setItemSelectListener(this);
 		this.selectDialog.show(emailEdt);
 	}
 
@@ -153,87 +154,87 @@ public class WorkInfoFragment extends BaseLoadingView implements
 	 * non-empty, so an empty field leaves whatever workInfo already held.
 	 */
 	private boolean fillWorkInfo() {
-		if (ViewUtil.isEditEmpty(unitNameEdt)) {
+		if (ViewUtil.hasText(unitNameEdt)) {
 			ViewUtil.showToast(this.context, "请输入公司名称");
 			return false;
-		} else if (ViewUtil.isTextEmpty(monthlyIncomeTv)) {
+		} else if (ViewUtil.hasText(monthlyIncomeTv)) {
 			ViewUtil.showToast(this.context, "请选择月收入");
 			return false;
-		} else if (ViewUtil.isEditEmpty(jobEdt)) {
+		} else if (ViewUtil.hasText(jobEdt)) {
 			ViewUtil.showToast(this.context, "请输入职位");
 			// Only the job field also takes focus and opens the keyboard.
 			ViewUtil.focusAndShowKeyboard(jobEdt);
 			return false;
-		} else if (ViewUtil.isEditEmpty(companyPhoneEdt)) {
+		} else if (ViewUtil.hasText(companyPhoneEdt)) {
 		} else {
 			// Company phone is optional. The empty branch above just falls through, and validation
 			// still returns true.
 			workInfo.setCompanyTel(ViewUtil.getTrimmedText(companyPhoneEdt));
 		}
 
-		if (ViewUtil.isEditEmpty(companyAddrEdt))
+		if (ViewUtil.hasText(companyAddrEdt))
 			;
 		else {
 			workInfo.setCompanyAddress(ViewUtil.getTrimmedText(companyAddrEdt));
 		}
-		if (ViewUtil.isEditEmpty(emailEdt))
+		if (ViewUtil.hasText(emailEdt))
 			;
 		else {
 			workInfo.setWorkEmail(ViewUtil.getTrimmedText(emailEdt));
 		}
 
-		if (ViewUtil.isEditEmpty(directContactNameEdt))
+		if (ViewUtil.hasText(directContactNameEdt))
 			;
 		else {
 			workInfo
 					.setDirectedName(ViewUtil.getTrimmedText(directContactNameEdt));
 		}
 
-		if (ViewUtil.isEditEmpty(directContactRelationEdt))
+		if (ViewUtil.hasText(directContactRelationEdt))
 			;
 		else {
 			workInfo
 					.setDirectedRelation(ViewUtil
 							.getTrimmedText(directContactRelationEdt));
 		}
-		if (ViewUtil.isEditEmpty(directContactPhoneEdt))
+		if (ViewUtil.hasText(directContactPhoneEdt))
 			;
 		else {
 			workInfo.setDirectedTel(ViewUtil
 					.getTrimmedText(directContactPhoneEdt));
 		}
 
-		if (ViewUtil.isEditEmpty(otherContactNameEdt))
+		if (ViewUtil.hasText(otherContactNameEdt))
 			;
 		else {
 			workInfo.setOtherName(ViewUtil.getTrimmedText(otherContactNameEdt));
 		}
-		if (ViewUtil.isEditEmpty(otherContactRelationEdt))
+		if (ViewUtil.hasText(otherContactRelationEdt))
 			;
 		else {
 			workInfo.setOtherRelation(ViewUtil
 					.getTrimmedText(otherContactRelationEdt));
 		}
-		if (ViewUtil.isEditEmpty(otherContactPhoneEdt))
+		if (ViewUtil.hasText(otherContactPhoneEdt))
 			;
 		else {
 			workInfo
 					.setOtherTel(ViewUtil.getTrimmedText(otherContactPhoneEdt));
 		}
 
-		if (ViewUtil.isEditEmpty(this.moreContactNameEdt))
+		if (ViewUtil.hasText(this.moreContactNameEdt))
 			;
 		else {
 			workInfo
 					.setMoredName(ViewUtil.getTrimmedText(this.moreContactNameEdt));
 		}
-		if (ViewUtil.isEditEmpty(this.moreContactRelationEdt))
+		if (ViewUtil.hasText(this.moreContactRelationEdt))
 			;
 		else {
 			workInfo.setMoredRelation(ViewUtil
 					.getTrimmedText(this.moreContactRelationEdt));
 		}
-		if (ViewUtil.isEditEmpty(moreContactPhoneEdt))
+		if (ViewUtil.hasText(moreContactPhoneEdt))
 			;
 		else {
 			workInfo
@@ -595,7 +596,7 @@ public class WorkInfoFragment extends BaseLoadingView implements
 			if ((this.cities != null) && (this.cities.size() > 0)) {
 				showListDialog(this.cities, "工作城市");
 			} else {
-				String province = ViewUtil.getViewText(provinceTv);
+				String province = ViewUtil.getTrimmedText(provinceTv);
 				if (!province.equals("省")) {
 					this.cities = ((List) this.provinceCityMap.get(province));
 					showListDialog(this.cities, "工作城市");
@@ -633,48 +634,48 @@ public class WorkInfoFragment extends BaseLoadingView implements
 			// "12", and a name missing from the map becomes "null".
 			if (fillWorkInfo()) {
 				workInfo.setOrgName(ViewUtil.getTrimmedText(unitNameEdt));
-				if (!ViewUtil.isTextEmpty(professionTv)) {
+				if (!ViewUtil.hasText(professionTv)) {
 					workInfo.setProfession(ViewUtil
-							.getViewText(professionTv));
+							.getTrimmedText(professionTv));
 				}
-				if (!ViewUtil.getViewText(provinceTv).equals("省")) {
+				if (!ViewUtil.getTrimmedText(provinceTv).equals("省")) {
 					workInfo.setWorkPro(provinceIdMap.get(ViewUtil
-							.getViewText(provinceTv))
+							.getTrimmedText(provinceTv))
 							+ "");
 				}
 
-				if (!ViewUtil.getViewText(cityTv).equals("市")) {
+				if (!ViewUtil.getTrimmedText(cityTv).equals("市")) {
 					workInfo.setWorkCity(cityIdMap.get(ViewUtil
-							.getViewText(cityTv))
+							.getTrimmedText(cityTv))
 							+ "");
 				}
 
-				if (!ViewUtil.isEditEmpty(jobEdt)) {
+				if (!ViewUtil.hasText(jobEdt)) {
 					workInfo.setJob(ViewUtil.getTrimmedText(jobEdt));
 				}
 
-				if (!ViewUtil.isTextEmpty(companyTypeTv)) {
+				if (!ViewUtil.hasText(companyTypeTv)) {
 					workInfo.setCompanyType(ViewUtil
-							.getViewText(companyTypeTv));
+							.getTrimmedText(companyTypeTv));
 				}
 
-				if (!ViewUtil.isTextEmpty(companyLineTv)) {
+				if (!ViewUtil.hasText(companyLineTv)) {
 					workInfo.setCompanyLine(ViewUtil
-							.getViewText(companyLineTv));
+							.getTrimmedText(companyLineTv));
 				}
 
-				if (!ViewUtil.isTextEmpty(companyScaleTv)) {
+				if (!ViewUtil.hasText(companyScaleTv)) {
 					workInfo.setCompanyScale(ViewUtil
-							.getViewText(companyScaleTv));
+							.getTrimmedText(companyScaleTv));
 				}
 
-				if (!ViewUtil.isTextEmpty(workYearTv)) {
-					workInfo.setWorkYear(ViewUtil.getViewText(workYearTv));
+				if (!ViewUtil.hasText(workYearTv)) {
+					workInfo.setWorkYear(ViewUtil.getTrimmedText(workYearTv));
 				}
 
-				if (!ViewUtil.isTextEmpty(monthlyIncomeTv)) {
+				if (!ViewUtil.hasText(monthlyIncomeTv)) {
 					workInfo.setMonthlyIncome(ViewUtil
-							.getViewText(monthlyIncomeTv));
+							.getTrimmedText(monthlyIncomeTv));
 				}
 				// Kept so submitWorkInfo can disable the tapped button.
 				this.submitView = v;

@@ -25,12 +25,12 @@ class WorkInfoLoader extends Thread {
 
     /**
      * Fetches the work record, copies it into owner.workInfo and the status fields, then posts
-     * message 1 to handler17. Any failure, including a malformed response, is logged and the owner
+     * message 1 to handler. Any failure, including a malformed response, is logged and the owner
      * keeps its previous values.
      */
     @Override
     public void run() {
-        owner.loading = true;
+        owner.loaded = true;
         String result = HttpUtils.getActionResult2(owner.context, "queryWork.do",
                 "{}");
         try {
@@ -65,7 +65,7 @@ class WorkInfoLoader extends Thread {
             owner.directContactStatus = json.getString("directedStatus");
             owner.otherContactStatus = json.getString("otherStatus");
             owner.moreContactStatus = json.getString("moredStatus");
-            owner.handler17.sendEmptyMessage(1);
+            owner.handler.sendEmptyMessage(1);
             // Set only after every field was parsed and the message posted, so a failed parse
             // leaves this flag unchanged.
             owner.workInfoLoaded = true;
@@ -75,8 +75,8 @@ class WorkInfoLoader extends Thread {
                     "loadData() ex = " + e.getMessage());
             e.printStackTrace();
         } finally {
-            owner.loading = false;
-            owner.finishLoading();
+            owner.loaded = false;
+            owner.hideLoading();
         }
 
     }

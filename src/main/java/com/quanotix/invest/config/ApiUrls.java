@@ -2,7 +2,8 @@ package com.quanotix.invest.config;
 
 public class ApiUrls {
 	
-	public static String baseUrl = "http://www.lending-app.example/";
+	// The app.server system property, when given, points the app at another server (tests: the stand-in).
+	public static String baseUrl = System.getProperty("app.server", "http://www.lending-app.example/");
 	
 	public static String appUrl = baseUrl+"app/";
 

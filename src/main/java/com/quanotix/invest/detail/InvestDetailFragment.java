@@ -176,7 +176,7 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 		// views first.
 		final LoadingDialog2 loading = new LoadingDialog2(context,null);
 		view.setEnabled(false);
-		loading.showIn(this.maxInvestTv.getParent());
+		loading.show(this.maxInvestTv.getParent());
 		
 		new FollowThread(this, view, loading, action).start();
 	}

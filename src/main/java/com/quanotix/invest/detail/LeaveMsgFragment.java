@@ -34,6 +34,8 @@ public class LeaveMsgFragment extends BaseLoadingView implements View.OnClickLis
 	protected ArrayList messages;
 	/** 留言内容 */
 	protected String content;
+	/** 标的id, read from the preferences by LeaveMsgLoader before each request. */
+	String borrowId;
 
 	protected boolean loading;
 	private PopupWindow popup;
@@ -91,7 +93,7 @@ public class LeaveMsgFragment extends BaseLoadingView implements View.OnClickLis
 		switch(v.getId()){
 		case R.id.leave_msg_btn://留言 
 			//点击按钮之后，Popup显示留言输入层。
-			popup = new LeaveMsgPopup(context,listener,this.content+"");
+			popup = new LeaveMsgPopup(context,listener,this.borrowId);
 			Log.d(tag, "onClick() lv.height = "+msgList.getMeasuredHeight());
 			// A negative y-offset equal to the anchor's height puts the popup over it. For
 			// example, a 600px list gives yoff -600. Before the list is measured its height is 0,

@@ -72,7 +72,7 @@ class LeaveMsgLoader extends Thread
             // These steps run even after a parse failure, so the handler is always notified and
             // loading always ends.
             leaveMsgAdapter.loading = false;
-            leaveMsgAdapter.handler.sendEmptyMessage(0);
+            leaveMsgAdapter.handler25.sendEmptyMessage(0);
             leaveMsgAdapter.hideLoading();
     	}
     }

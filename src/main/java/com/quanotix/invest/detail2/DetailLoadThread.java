@@ -17,7 +17,7 @@ import org.json.JSONObject;
 	}
 	/**
 	 * Fetches the debt detail off the UI thread. Once the bean is filled, it posts message 1 to
-	 * handler30.
+	 * handler.
 	 */
 	@Override
 	public void run() {
@@ -27,14 +27,14 @@ import org.json.JSONObject;
 			fragment.isLoaded = true;
 			try {
 				String data = "{\"id\":\"" + fragment.activity.debtId + "\"}";
-				String rs = HttpUtils.getActionResult2(fragment.context, "queryDebtDetail.do", data);
+				String rs = HttpUtils.getActionResult2(fragment.ctx, "queryDebtDetail.do", data);
 				SafeJsonObject jo = new SafeJsonObject(rs);
 				new JSONObject(rs);
 				CommonUtils.printJson2((JSONObject) jo, fragment.tag);
 				fragment. detail = new TransDetailBean();
 				fragment.detail.initData(jo);
 				if (fragment.detail != null) {
-					fragment.handler30.sendEmptyMessage(1);
+					fragment.handler.sendEmptyMessage(1);
 				}
 				fragment.isLoaded = false;
 

@@ -19,7 +19,7 @@ import com.quanotix.invest.util.SafeJsonObject;
 			String data;
 			try {
 				data = "{\"userId\":\"" + fragment.detail. getAlienatorId() + "\"}";
-				response = HttpUtils.getActionResult2(fragment.context, "focusOnUser.do", data);
+				response = HttpUtils.getActionResult2(fragment.ctx, "focusOnUser.do", data);
 				SafeJsonObject jo = new SafeJsonObject(response);
 				int error = CommonUtils.parseIntSafe(jo.getString("error"));
 				// Only the first two characters of msg are kept in response. If msg is shorter,
@@ -34,7 +34,7 @@ import com.quanotix.invest.util.SafeJsonObject;
 				if ("你已".equals(response)) {
 					isFocus = 2;
 				}
-				fragment.handler30.sendMessage(fragment.handler30.obtainMessage(2, error, isFocus,rsPraise));
+				fragment.handler.sendMessage(fragment.handler.obtainMessage(2, error, isFocus,rsPraise));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -69,6 +69,7 @@ public class InvestDetailFragment extends BaseLoadingView implements
 	public InvestDetailFragment(Context ctx, View view) {
 		this.ctx = ctx;
 		activity = (TransDetailActivity) ctx;
+		activity.setRightClickListener(this);
 		this.view = view;
 	}
 

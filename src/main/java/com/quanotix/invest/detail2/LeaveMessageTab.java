@@ -41,7 +41,7 @@ public class LeaveMessageTab extends BaseLoadingView implements View.OnClickList
     /**
      * Handles what 0 when the list load finishes and what 1 for the result of posting a message.
      */
-    Handler handler31 = new LeaveMessageHandler(this);
+    public Handler handler31 = new LeaveMessageHandler(this);
 
     public LeaveMessageTab(View rootView, Context context) {
         this.rootView = rootView;

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
-import app.numeric.a_2;
+import app.numeric.NumberUtils;
 
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.config.ApiUrls;
@@ -460,10 +460,10 @@ String ex3="yyyy年MM月dd日"
 		if(isEmptyString(numStr)){
 			return 0;
 		}
-		// Commas and spaces are removed first, so "1,234.5" becomes 1234.5. Anything a_2.a rejects
+		// Commas and spaces are removed first, so "1,234.5" becomes 1234.5. Anything NumberUtils.isNumeric rejects
 		// yields 0.
 		String cleaned = numStr.replace(",", "").replace(" ", "");
-		if(!a_2.a(cleaned)){
+		if(!NumberUtils.isNumeric(cleaned)){
 			return 0;
 		}
 	

@@ -158,7 +158,7 @@ public class UpdateManager {
 			}
 
 			// 满足条件时自动下载，否则提示用户更新
-			if (NetworkUtils.isNetworkConnected(this.context)) {
+			if (AppHelper.isNetworkConnected(this.context)) {
 				autoDownload = true;
 			}
 			if (autoDownload) {

@@ -23,6 +23,8 @@ import com.quanotix.invest.entity.SubmitBean;
 import com.quanotix.invest.view.LoadingDialog2;
 import com.quanotix.invest.view.ToastManager;
 
+import app.numeric.NumberUtils;
+
 /**
  * Static helpers that fill list and detail views from server status codes, plus account loading,
  * countdown and submit-result handling.
@@ -389,7 +391,7 @@ public class ViewUtil {
 	}
 
     public static boolean hasText(TextView view) {
-        return a.a.a.b.a_2.a(view.getText().toString().trim());
+        return AppHelper.isEmpty(view.getText().toString().trim());
     }
 
     /**
@@ -514,7 +516,7 @@ public class ViewUtil {
      * 判断EditText内容是否不为空
      */
     public static boolean hasText(EditText view) {
-        return a.a.a.b.a_2.a(view.getText().toString().trim());
+        return AppHelper.isEmpty(view.getText().toString().trim());
     }
     
     /**
@@ -525,7 +527,7 @@ public class ViewUtil {
 		// check rejects gives 0.
 		String value = getTrimmedText(view).trim().replace(",", "");
 		double amount = 0;
-		if (a.a.a.b.a.a_2.a(value)) {
+		if (NumberUtils.isNumeric(value)) {
 			amount = Double.parseDouble(value);
 		}
 		return amount;
@@ -619,7 +621,7 @@ public class ViewUtil {
 		String tx = getInputText(editText).trim();
 		double amount = 0;
 		// Here the check sees the text with commas still in it; they are removed only for parsing.
-		if (a.a.a.b.a.a_2.a(tx)) {
+		if (NumberUtils.isNumeric(tx)) {
 			amount = Double.parseDouble(tx.replace(",", ""));
 		}
 		return amount;

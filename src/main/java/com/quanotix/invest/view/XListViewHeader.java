@@ -40,6 +40,8 @@ public class XListViewHeader extends LinearLayout {
 
     private TextView hintView;
 
+    private TextView timeView;
+
     private int state = STATE_NORMAL;
 
     private Animation rotateUpAnimation;
@@ -153,6 +155,18 @@ public class XListViewHeader extends LinearLayout {
         LayoutParams lp = (LayoutParams) headerView.getLayoutParams();
         lp.height = height;
         headerView.setLayoutParams(lp);
+    }
+
+    /**
+     * 设置刷新时间, shown under the hint in a line added on first use.
+     */
+    public void setRefreshTime(String time) {
+        if (timeView == null) {
+            timeView = new TextView(getContext());
+            timeView.setGravity(Gravity.CENTER_HORIZONTAL);
+            headerView.addView(timeView);
+        }
+        timeView.setText(time);
     }
 
 }

@@ -16,7 +16,7 @@ class AppendTransTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.records.addAll(listItems);//将所有的元素添加到转账的记录里去
+		activity.dataList.addAll(listItems);//将所有的元素添加到转账的记录里去
 
 		if (activity.adapter != null)
 			activity.adapter.notifyDataSetChanged();

@@ -24,7 +24,7 @@ public class BorrowExamBiddingActivity extends ManageInfoBaseActivity {
 	List items; //List<BorrowExamBiddingBean>
 	private final String tag = "BorrowExamBidding";
 	boolean biddingMode;
-	private Handler handler10 = new BorrowExamHandler(this);
+	private Handler handler10 = new BiddingHandler(this);
 
 	final void loadData2() {
 		listView.setOnItemClickListener(new BorrowExamItemClickListener(this));

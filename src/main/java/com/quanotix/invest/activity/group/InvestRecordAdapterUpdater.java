@@ -14,7 +14,7 @@ class InvestRecordAdapterUpdater implements Runnable {
 
 		
 		activity.adapter = new InvestRecycleAdapter(activity.context, activity.recycleList);
-		activity.stopLoading();
+		activity.hideLoading();
 		if (activity.adapter != null) {
 			activity.adapter.notifyDataSetChanged();
 		}

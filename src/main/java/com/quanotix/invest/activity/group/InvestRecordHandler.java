@@ -21,7 +21,7 @@ class InvestRecordHandler extends Handler {
 			if (msg.what == 2) {
 				activity.adapter = new InvestRecycleAdapter(activity.context, activity.recycleList);
 				// Loading stops before the new adapter is attached.
-				activity.stopLoading();
+				activity.hideLoading();
 				activity.listView.setAdapter(activity.adapter);
 			}
 

@@ -21,9 +21,9 @@ class InvestRecycleHandler extends Handler {
 			if (msg.what == 0) {
 				activity.adapter = new InvestRecycleDetAdapter(activity.context, activity.items);
 				activity.listView.setAdapter(activity.adapter);
-				activity.stopLoading();
+				activity.hideLoading();
 			} else if (msg.what == 1) {
-				activity.stopLoading();
+				activity.hideLoading();
 			}
 			activity.loadingBar2.setVisibility(View.GONE);
 	}

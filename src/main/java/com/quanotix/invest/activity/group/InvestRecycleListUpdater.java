@@ -15,7 +15,7 @@ class InvestRecycleListUpdater implements Runnable {
 		loader.activity.items.addAll(list);
 		loader.activity.adapter = new InvestRecycleDetAdapter(loader.activity.context, loader.activity.items);
 		loader.activity.listView.setAdapter(loader.activity.adapter);
-		loader.activity.stopLoading();
+		loader.activity.hideLoading();
 		if (loader.activity.adapter != null) {
 			loader.activity.adapter.notifyDataSetChanged();
 		}

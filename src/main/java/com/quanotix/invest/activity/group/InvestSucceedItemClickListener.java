@@ -21,7 +21,7 @@ import com.quanotix.invest.util.PrefsUtils;
 			// List position 0 is not a data row, so positions are shifted down by one. A click
 			// there would give -1, and List.get(-1) throws IndexOutOfBoundsException.
 			int position = arg2 - 1;
-			InvestSuccBean bean = activity.succeedList.get(position);
+			InvestSuccBean bean = (InvestSuccBean) activity.succeedList.get(position);
 			// The chosen borrow is handed to the detail screen through preferences, not intent
 			// extras.
 			PrefsUtils.putString2(activity.context, "borrowId", bean.getBorrowId());

@@ -20,7 +20,7 @@ import com.quanotix.invest.util.PrefsUtils;
 			if (!activity.isInvesting) {
 				// 1.获取所点击的id
 				// 2.设置给PrefsUtils
-				InvestingBean bean = activity.investingList.get(arg2 - 1);
+				InvestingBean bean = (InvestingBean) activity.investingList.get(arg2 - 1);
 				String borrowId = bean.getBorrowId();
 				Log.i("InvestingFollowActivity", "setListener borrowId = " + borrowId);
 				// The id reaches the confirm screen through preferences, not intent extras.

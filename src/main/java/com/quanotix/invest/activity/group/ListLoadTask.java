@@ -62,7 +62,7 @@ class ListLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... aobj) {
-        return loadInBackground((Integer[]) aobj);
+        return loadInBackground();
     }
 
     @Override

@@ -53,7 +53,7 @@ public abstract class ManageInfoBaseActivity extends BaseLoadingActivity impleme
     protected TextView searchTimeView;
     protected TextView searchTypeView;
 
-    String pendingText;
+    String requestParams;
     boolean searching;
 
     private BottomPopupMenu pickerDialog;
@@ -140,7 +140,7 @@ public abstract class ManageInfoBaseActivity extends BaseLoadingActivity impleme
     }
 
     @Override
-    public void onHeaderRefresh3() {
+    public void onRefresh() {
         Log.i(logTag, "onHeaderRefresh() 更新");
         curPage = 1;
         loadInfo();
@@ -158,7 +158,7 @@ public abstract class ManageInfoBaseActivity extends BaseLoadingActivity impleme
     }
 
     @Override
-    public void onFooterRefresh3() {
+    public void onLoadMore() {
         Log.i(logTag, "onFooterRefresh() 加载");
         // The page number is raised before the load starts.
         curPage += 1;

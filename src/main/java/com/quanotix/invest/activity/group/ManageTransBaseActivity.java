@@ -118,7 +118,7 @@ public abstract class ManageTransBaseActivity extends BaseLoadingActivity
 	 * Pull-down always restarts from page 1.
 	 */
 	@Override
-	public void onHeaderRefresh2() {
+	public void onRefresh() {
 		Log.i("ManageTransBaseActivity", "onHeaderRefresh() \u66F4\u65B0");
 		curPage = 1;
 		startLoadThread();//开启线程
@@ -166,7 +166,7 @@ public abstract class ManageTransBaseActivity extends BaseLoadingActivity
 	 * Pull-up asks for the next page, e.g. page 2 becomes 3.
 	 */
 	@Override
-	public void onFooterRefresh2() {
+	public void onLoadMore() {
 		Log.i("ManageTransBaseActivity", "onFooterRefresh() \u52A0\u8F7D");
 		curPage = 1 + curPage;
 		startLoadThread();

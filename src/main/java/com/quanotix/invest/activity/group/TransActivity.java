@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.TransSearchActivity;
-import com.quanotix.invest.adapter.TransAdapter;
+import com.quanotix.invest.adapter.TransferAdapter;
 import com.quanotix.invest.entity.PageBean;
 import com.quanotix.invest.entity.SearchBean;
 import com.quanotix.invest.entity.TransBean;
@@ -105,7 +105,7 @@ public class TransActivity extends InvestListBaseActivity {
 
     @Override
     public void onLoadSuccess() {
-        adapter = new TransAdapter(context, dataList);
+        adapter = new TransferAdapter(context, dataList);
         listView.setAdapter(adapter);
         // The divider height is in pixels.
         listView.setDividerHeight(4);

@@ -22,7 +22,7 @@ class TransItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		TransBean transbean = (TransBean) activity.records.get(i - 1);//获取到点击的数据实体
+		TransBean transbean = (TransBean) activity.dataList.get(i - 1);//获取到点击的数据实体
 		// borrowId is kept in preferences as well as passed in the intent.
 		PrefsUtils.putString2(activity.context, "borrowId", transbean.getBorrowId());//保存点击的borrowId
 		Intent intent = new Intent(activity.context, TransDetailActivity.class);//开启转账的详情

@@ -1,0 +1,128 @@
+package com.quanotix.invest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubs.StubServer;
+
+/** What the tests share: the stand-in, waiting for the app's worker threads, and driving screens. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {}
+
+    /** The stand-in of this JVM with its seed state loaded afresh; the app posts to it. */
+    public static StubServer server() {
+        StubServer server = StubServer.start();
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after 15 s. */
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Idles the main looper for the given time of its clock. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next activity the app asked to start, or null. */
+    public static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Starts the activity the intent names, as the system would, and returns it resumed. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the next activity the app asked for; fails when there is none or of another class. */
+    public static <T extends Activity> T launchNext(Class<T> type) {
+        Intent intent = nextStarted();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
+        }
+        return launch(type, intent);
+    }
+
+    /** Keeps a login as the app's LoginTask does, for tests whose job is not the login itself. */
+    public static void signIn(Context context, long uid, String name) {
+        com.quanotix.invest.util.PrefsUtils.putInt2(context, "id", (int) uid);
+        com.quanotix.invest.util.PrefsUtils.putString2(context, "uid", String.valueOf(uid));
+        com.quanotix.invest.util.PrefsUtils.putBoolean2(context, "isLogin", true);
+        com.quanotix.invest.util.PrefsUtils.putString2(context, "userName", name);
+        org.json.JSONObject user = StubServer.start().state.get("users", uid);
+        com.quanotix.invest.util.PrefsUtils.putString2(context, "realname", user == null ? "" : user.optString("realName"));
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Every text a view tree shows (visible TextViews and their subclasses), one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The text of the last toast shown, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
