@@ -30,7 +30,6 @@ final class AccessPaths {
             }
             JSONObject answer = StubServer.ok("登录成功");
             answer.put("id", String.valueOf(user.getLong("id")));
-            answer.put("userName", user.optString("userName"));
             answer.put("realName", user.optString("realName"));
             return answer;
         });

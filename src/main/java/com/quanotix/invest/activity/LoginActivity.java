@@ -141,7 +141,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		if (user == null) {// 表示用户名或密码不合法
 			return;
 		} else {
-			new LoginTask(this).execute();
+			new LoginTask(this).execute(new String[0]);
 			// 保存记住密码状态
 			saveRememberState();
 		}

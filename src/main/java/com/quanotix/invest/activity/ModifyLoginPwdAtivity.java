@@ -125,7 +125,7 @@ public class ModifyLoginPwdAtivity extends Activity implements View.OnClickListe
 			captchaValue = captchaInput.getText().toString();
 
 			if (validateInputs(oldPwd, newPwd, confirmPwd, captchaValue)) {
-				new ModifyPwdTask(this).execute();
+				new ModifyPwdTask(this).execute(new String[0]);
 			}
 			captcha = AppHelper.generateRandomCode();
 			captchaText.setText(captcha);
