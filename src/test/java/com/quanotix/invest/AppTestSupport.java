@@ -121,6 +121,19 @@ public final class AppTestSupport {
         }
     }
 
+    /** Clicks the row showing text in the list popup shown last (view/ListPickerDialog, popup_bottom). */
+    public static void pick(String text) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView list = popup.getContentView().findViewById(com.quanotix.invest.activity.R.id.popup_bottom_lv);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " to pick");
+    }
+
     /** The text of the last toast shown, or null. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -42,6 +42,8 @@ public class StartLauncher {
         Activity screen = AppTestSupport.launch(MainActivity.class, next[0]);
         AppTestSupport.idle(2000);
         View root = screen.getWindow().getDecorView();
+        // A frame's drawing time, as ViewRootImpl sets it before it draws (else finished animations draw at time 0).
+        org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/start.png");

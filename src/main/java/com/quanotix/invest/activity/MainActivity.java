@@ -181,7 +181,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 		alphaAnimation.setFillAfter(true);
 		alphaAnimation.setAnimationListener(new TabAnimationListener(this));
 
-		if (PrefsUtils.getBoolean2(context, "isFirst", false)) {
+		if (PrefsUtils.getBoolean2(context, "isFirst", true)) {
 			PrefsUtils.putBoolean2(context, "isFirst", false);
 			launchImage.setAnimation(alphaAnimation);
 		}
