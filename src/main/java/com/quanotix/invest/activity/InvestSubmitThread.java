@@ -14,8 +14,7 @@ class InvestSubmitThread extends Thread {
 	}
 
 	public void run() {
-		String borrowId = PrefsUtils.getString2(activity.context,
-				"borrowId", "null");
+		String borrowId = activity.borrowId;
 		String encryptPwd = "";
 		encryptPwd = ViewUtil.getInputText(activity.passwordEdt);
 

@@ -96,7 +96,6 @@ public class DetailBorrowSuccAlreadActivity extends Activity
 		ViewUtil.setRepayType(bean.getPaymentMode(), repayMethodText); 
 		ViewUtil.setPeriodText(bean.getIsDayThe(), bean.getDeadline(), deadlineText);
 		ViewUtil.setBorrowStatusText(statusText, bean.getBorrowStatus());
-		statusText.setText(bean.getBorrowStatus());
 	}
 	
 	@Override

@@ -15,9 +15,9 @@ import com.quanotix.invest.util.PrefsUtils;
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
-			// Clicks act only when isInvesting is false. The position is shifted by one because
-			// row 0 is not a data row.
-			if (!activity.isInvesting) {
+			// Clicks act on the list of loans being bid on, the only one this listener is set on.
+			// The position is shifted by one because row 0 is not a data row.
+			if (activity.isInvesting) {
 				// 1.获取所点击的id
 				// 2.设置给PrefsUtils
 				InvestingBean bean = (InvestingBean) activity.investingList.get(arg2 - 1);

@@ -1,0 +1,86 @@
+package com.quanotix.invest.manage;
+
+import static com.quanotix.invest.AppTestSupport.click;
+import static com.quanotix.invest.AppTestSupport.launchNext;
+import static com.quanotix.invest.AppTestSupport.root;
+import static com.quanotix.invest.AppTestSupport.type;
+import static com.quanotix.invest.AppTestSupport.until;
+import static com.quanotix.invest.manage.ManageSteps.count;
+import static com.quanotix.invest.manage.ManageSteps.entry;
+import static com.quanotix.invest.manage.ManageSteps.find;
+import static com.quanotix.invest.manage.ManageSteps.loaded;
+import static com.quanotix.invest.manage.ManageSteps.row;
+import static com.quanotix.invest.manage.ManageSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+import com.quanotix.invest.AppTestSupport;
+import com.quanotix.invest.activity.InvestConfirmActivity;
+import com.quanotix.invest.activity.InvestDetailActivity;
+import com.quanotix.invest.activity.R;
+import com.quanotix.invest.activity.group.DetailInvestRecycleActivity;
+import com.quanotix.invest.activity.group.InvestRecycleActivity;
+import com.quanotix.invest.activity.group.InvestSucceedActivity;
+import com.quanotix.invest.activity.group.InvestingFollowActivity;
+import com.quanotix.invest.util.PrefsUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import stubs.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvestmentsTest {
+
+    @Test
+    public void succeededInvestmentsListAndAnItemOpensTheLoan() {
+        StubServer server = AppTestSupport.server();
+        // investor1 fills loan 11 (3000 of 4000 left) from the list of loans being bid on.
+        entry(1, "investor1", R.id.bidding_borrow_tv);
+        ListView bidding = loaded(launchNext(InvestingFollowActivity.class));
+        tap(bidding, find(bidding, "家电消费借款"));
+        InvestConfirmActivity confirm = launchNext(InvestConfirmActivity.class);
+        until("the loan", () -> "家电消费借款".contentEquals(((TextView) confirm.findViewById(R.id.confirm_title_tv)).getText()));
+        type(root(confirm), R.id.confirm_change_edt, "3000");
+        type(root(confirm), R.id.confirm_password_edt, "trade123");
+        click(root(confirm), R.id.confirm_immed_invest_btn);
+        until("the investment", () -> ShadowToast.showedToast("投标成功 "));
+        assertEquals(4, server.state.get("loans", 11).optInt("borrowStatus"));
+
+        entry(1, "investor1", R.id.bid_succes_borrow_tv);
+        InvestSucceedActivity screen = launchNext(InvestSucceedActivity.class);
+        ListView list = loaded(screen);
+        // Both investments in loan 11, and the seed ones in filled loans: 8 (repaying), 9 (repaid) and 101..104; not the open loans.
+        assertEquals(8, count(list));
+        assertTrue(row(list, 0).contains("家电消费借款") && row(list, 0).contains("3000元"));
+        int loan = find(list, "生意扩大经营");
+        assertTrue(row(list, loan).contains("8000元"));
+        assertEquals(-1, find(list, "个体店铺周转资金"));
+        tap(list, loan);
+        launchNext(InvestDetailActivity.class);
+        assertEquals("8", PrefsUtils.getString2(screen, "borrowId", ""));
+    }
+
+    @Test
+    public void investmentsBeingRepaidAndTheirPlan() {
+        AppTestSupport.server();
+        entry(1, "investor1", R.id.recyling_borrow_tv);
+        InvestRecycleActivity screen = launchNext(InvestRecycleActivity.class);
+        ListView list = loaded(screen);
+        // Repaying loans 8 and 101..104, not the repaid loan 9.
+        assertEquals(5, count(list));
+        // Loan 8: investor1's 8000 of 12000 brings 8200.84 in all; periods 2 and 3 are still to come.
+        int loan = find(list, "8200.84");
+        String row = row(list, loan);
+        assertTrue(row, row.contains("5366.4") && row.contains("100.83") && row.contains("2014-06-12") && row.contains("回收中"));
+
+        list.getAdapter().getView(list.getHeaderViewsCount() + loan, null, list).findViewById(R.id.invest_recycled_detail_btn).performClick();
+        DetailInvestRecycleActivity detail = launchNext(DetailInvestRecycleActivity.class);
+        ListView plan = loaded(detail);
+        assertEquals(3, count(plan));
+        assertTrue(row(plan, 0).contains("生意扩大经营") && row(plan, 0).contains("1/3") && row(plan, 0).contains("2633.61"));
+        assertTrue(row(plan, 2).contains("3/3") && row(plan, 2).contains("2014-07-12") && row(plan, 2).contains("33.75元"));
+    }
+}
