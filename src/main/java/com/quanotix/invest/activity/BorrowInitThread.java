@@ -23,11 +23,11 @@ class BorrowInitThread extends Thread {
 			activity.pendingFlag = true;
 			try {
 				// Borrow way 10 uses the crediting endpoint. The tabs are built only when the
-				// current status is 6.
+				// answer's status is 6.
 				if (activity.bid==10) {
 					String inputParam1 = "{}";
 					activity.submitBean = HttpUtils.getSubmitBean(activity.context, "addCreditingInit.do", inputParam1);
-					if (activity.visibility==6) {
+					if (activity.submitBean!=null && activity.submitBean.getError()==6) {
 						activity.handler.sendEmptyMessage(2);
 					}
 				}else {
