@@ -271,7 +271,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 
 	private void loadProvinces() {
 		PersonalInfoLoadTask task = new PersonalInfoLoadTask(this);
-		task.execute();
+		task.execute(new String[0]);
 	}
 
 	/**
@@ -649,7 +649,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 			// set even when the check fails.
 			if (checkRandomCode()) {
 				PersonalInfoSaveTask task = new PersonalInfoSaveTask(this);
-				task.execute();
+				task.execute(new String[0]);
 			}
 			break;
 		case R.id.personinfo_get_authen_code_btn:
@@ -672,7 +672,7 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 				return;
 			}
 			SendSmsCodeTask2 codeTask = new SendSmsCodeTask2(this);
-			codeTask.execute();
+			codeTask.execute(new String[0]);
 			// The countdown starts as soon as the task is queued, whatever the task's outcome.
 			new SmsCountdown(context, authCodeBtn, customText).start();
 			break;
