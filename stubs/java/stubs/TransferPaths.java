@@ -19,6 +19,9 @@
  *   freezeSum; given back, and set to 0, when the bid is outbid)}. A bid above the highest one with the
  *   right trade password and enough usable money is the only way rows are added here.
  * Debt messages are the invest area's "loanMessages" rows with a debtId (see InvestPaths).
+ * The seed also adds, in the invest area's fields, a few repaying loans and their investments (ids 101 on)
+ * and two debt messages (ids 901 on), so that the debts on sale have investments behind them.
+ * The debt list (queryFrontAllDebt.do) shows the debts on sale (2) and those sold (3).
  */
 package stubs;
 
@@ -143,34 +146,8 @@ final class TransferPaths {
             return answer;
         });
 
-        server.on("debtMSGInit.do", request -> {
-            JSONObject debt = debt(request.state, request.info.optString("id"));
-            if (debt == null) {
-                return StubServer.answer(1, "该债权不存在");
-            }
-            List<JSONObject> messages = request.state.where("loanMessages", "debtId", debt.optLong("id"));
-            messages.sort(Comparator.comparingLong((JSONObject message) -> -message.optLong("time")));
-            JSONArray page = new JSONArray();
-            for (JSONObject message : messages) {
-                JSONObject person = request.state.first("persons", "userId", message.optLong("userId"));
-                JSONObject item = new JSONObject();
-                item.put("id", message.optString("id"));
-                item.put("msgContent", message.optString("msgContent"));
-                item.put("msgTime", new JSONObject().put("time", String.valueOf(message.optLong("time"))));
-                item.put("username", userName(request.state, message.optLong("userId")));
-                item.put("personalHead", person == null ? "" : person.optString("personalHead"));
-                page.put(item);
-            }
-            JSONObject pageBean = new JSONObject();
-            pageBean.put("page", page);
-            pageBean.put("pageNum", 1);
-            pageBean.put("pageSize", Math.max(1, messages.size()));
-            pageBean.put("totalNum", messages.size());
-            pageBean.put("totalPageNum", 1);
-            JSONObject answer = StubServer.ok("");
-            answer.put("pageBean", pageBean);
-            return answer;
-        });
+        // A debt's messages are the invest area's "loanMessages" rows with its debtId, listed as the loan's are.
+        server.on("debtMSGInit.do", request -> InvestPaths.messages(request, "debtId"));
 
         server.on("addAuctingDebt.do", request -> {
             JSONObject user = request.user();

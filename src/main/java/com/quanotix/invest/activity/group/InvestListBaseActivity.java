@@ -182,6 +182,8 @@ public abstract class InvestListBaseActivity extends Activity implements Confirm
 					// loadTask is the task created in onCreate, so this logs that task's status,
 					// not a later one's.
 					Log.i(logTag, "onActivityResult() status =" + loadTask.getStatus());
+					// createAdapter reads the page from currentPage, so the search starts again at page 1.
+					currentPage = 1;
 					new ListLoadTask(this).execute(1);
 					mainActivity.showProgress();
 				}
