@@ -83,7 +83,7 @@ class PersonalHomeLoadTask extends AsyncTask<String, Float, String> {
                 activity.forPayInterest = activity.userJson.getString("forPayInterest");
                 activity.hasPayInterest = activity.userJson.getString("hasPayInterest");
                 activity.hasRePaySum = activity.userJson.getString("hasRePaySum");
-                activity.unpaidTotal = activity.userJson.getString("hasRePayPrincipal");
+                activity.unpaidTotal = activity.userJson.getString("forRePaySum");
                 activity.hasRePayPrincipal = activity.userJson.getString("hasRePayPrincipal");
                 activity.hasRePayInterest = activity.userJson.getString("hasRePayInterest");
                 activity.forRePayInterest = activity.userJson.getString("forRePayInterest");
