@@ -126,12 +126,29 @@ public final class AppTestSupport {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         android.widget.ListView list = popup.getContentView().findViewById(com.quanotix.invest.activity.R.id.popup_bottom_lv);
         for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)).trim())) {
                 list.performItemClick(null, i, i);
                 return;
             }
         }
         throw new AssertionError("no " + text + " to pick");
+    }
+
+    /** The main screen as the splash hands on to it, showing the tab at index; returns that tab's activity. */
+    public static Activity tab(int index) {
+        com.quanotix.invest.activity.MainActivity main = Robolectric.buildActivity(com.quanotix.invest.activity.MainActivity.class).setup().get();
+        main.getTabHost().setCurrentTab(index);
+        idle(100);
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    public static void waitForToast(String text) {
+        until("the toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    /** Waits until the activity shows the text somewhere on its screen. */
+    public static void waitForText(Activity activity, String text) {
+        until("the text " + text, () -> texts(root(activity)).contains(text));
     }
 
     /** The text of the last toast shown, or null. */

@@ -1,32 +1,21 @@
 package com.quanotix.invest.access;
 
+import static com.quanotix.invest.AppTestSupport.tab;
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static com.quanotix.invest.AppTestSupport.click;
-import static com.quanotix.invest.AppTestSupport.idle;
 import static com.quanotix.invest.AppTestSupport.launchNext;
 import static com.quanotix.invest.AppTestSupport.root;
 import static com.quanotix.invest.AppTestSupport.type;
-import static com.quanotix.invest.AppTestSupport.until;
 
 import android.app.Activity;
 import android.widget.TextView;
 import com.quanotix.invest.activity.LoginActivity;
-import com.quanotix.invest.activity.MainActivity;
 import com.quanotix.invest.activity.R;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** The steps the access tests share: reaching the screens from the app's start, and logging in. */
 final class AccessSteps {
 
     private AccessSteps() {}
-
-    /** The main screen as the splash hands on to it, showing the tab at index. */
-    static Activity tab(int index) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getTabHost().setCurrentTab(index);
-        idle(100);
-        return main.getLocalActivityManager().getCurrentActivity();
-    }
 
     /** The login screen, opened from the More tab. */
     static LoginActivity loginFromMoreTab() {
@@ -47,9 +36,6 @@ final class AccessSteps {
         waitForToast(expectedToast);
     }
 
-    static void waitForToast(String text) {
-        until("the toast " + text, () -> ShadowToast.showedToast(text));
-    }
 
     /** The text a view shows, e.g. a locally drawn check code. */
     static String text(Activity activity, int id) {

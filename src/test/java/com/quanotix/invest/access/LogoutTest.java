@@ -27,7 +27,7 @@ public class LogoutTest {
     public void logsOutFromTheMoreTabAndTheAccountAsksForLoginAgain() {
         AppTestSupport.server();
         signIn(RuntimeEnvironment.getApplication(), 1, "investor1");
-        Activity more = AccessSteps.tab(4);
+        Activity more = com.quanotix.invest.AppTestSupport.tab(4);
         assertEquals(View.VISIBLE, more.findViewById(R.id.exit_login_btn).getVisibility());
 
         click(root(more), R.id.exit_login_btn);

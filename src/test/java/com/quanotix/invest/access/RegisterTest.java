@@ -7,7 +7,7 @@ import static com.quanotix.invest.AppTestSupport.root;
 import static com.quanotix.invest.AppTestSupport.toast;
 import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.access.AccessSteps.logIn;
-import static com.quanotix.invest.access.AccessSteps.waitForToast;
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

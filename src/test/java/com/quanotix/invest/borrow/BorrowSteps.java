@@ -1,5 +1,6 @@
 package com.quanotix.invest.borrow;
 
+import static com.quanotix.invest.AppTestSupport.pick;
 import static com.quanotix.invest.AppTestSupport.click;
 import static com.quanotix.invest.AppTestSupport.idle;
 import static com.quanotix.invest.AppTestSupport.launchNext;
@@ -17,7 +18,6 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.quanotix.invest.activity.BorrowDetailActivity;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The steps the borrow tests share: reaching the loan type screen and a type's pages from the app's start. */
 final class BorrowSteps {
@@ -59,18 +58,6 @@ final class BorrowSteps {
         return page;
     }
 
-    /** Picks the item with this text in the list popup that is showing. */
-    static void pick(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) popup.getContentView().findViewById(com.quanotix.invest.activity.R.id.popup_bottom_lv);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (String.valueOf(list.getAdapter().getItem(i)).trim().equals(text)) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text + " in the list");
-    }
 
     /** Clicks the view until it opens a list popup (the list's data may still be loading), then picks the item. */
     static void choose(View view, String text) {
@@ -118,7 +105,4 @@ final class BorrowSteps {
         return ((TextView) page.findViewById(id)).getText().toString().trim();
     }
 
-    static void waitForToast(String text) {
-        until("the toast " + text, () -> ShadowToast.showedToast(text));
-    }
 }

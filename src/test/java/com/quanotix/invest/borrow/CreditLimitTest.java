@@ -1,5 +1,6 @@
 package com.quanotix.invest.borrow;
 
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static com.quanotix.invest.AppTestSupport.click;
 import static com.quanotix.invest.AppTestSupport.server;
 import static com.quanotix.invest.AppTestSupport.type;
@@ -27,14 +28,14 @@ public class CreditLimitTest {
         View page = BorrowSteps.page(detail, "申请额度");
         until("the account", () -> text(page, R.id.applylimit_account_tv).equals("borrower1"));
         click(page, R.id.applylimit_submit_btn);
-        BorrowSteps.waitForToast("请输入要申请的额度");
+        waitForToast("请输入要申请的额度");
         type(page, R.id.applylimit_limit_edt, "0");
         click(page, R.id.applylimit_submit_btn);
-        BorrowSteps.waitForToast("请输入正确的申请额度");
+        waitForToast("请输入正确的申请额度");
         type(page, R.id.applylimit_limit_edt, "20000");
         type(page, R.id.applylimit_define_edt, "扩大店铺经营");
         click(page, R.id.applylimit_submit_btn);
-        BorrowSteps.waitForToast("额度申请成功,审核后即可使用");
+        waitForToast("额度申请成功,审核后即可使用");
         JSONObject crediting = server.state.first("creditings", "userId", 2);
         assertEquals(20000, crediting.getDouble("applyAmount"), 0.001);
         assertEquals("扩大店铺经营", crediting.getString("applyDetail"));

@@ -1,5 +1,6 @@
 package com.quanotix.invest.borrow;
 
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static com.quanotix.invest.AppTestSupport.server;
 import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.borrow.BorrowSteps.text;
@@ -23,11 +24,11 @@ public class CreditMaterialsTest {
         View essential = BorrowSteps.show(3, "基本信息认证");
         until("the basic materials", () -> text(essential, R.id.essential_iddent_status_tv).equals("未上传"));
         BorrowSteps.takePhoto(detail, essential.findViewById(R.id.essential_iddent_btn));
-        BorrowSteps.waitForToast("身份证上传成功");
+        waitForToast("身份证上传成功");
         View optional = BorrowSteps.show(4, "可选信息认证");
         until("the optional materials", () -> text(optional, R.id.choose_house_tv).equals("未上传"));
         BorrowSteps.takePhoto(detail, optional.findViewById(R.id.choose_house_btn));
-        BorrowSteps.waitForToast("‘房产证’提交成功");
+        waitForToast("‘房产证’提交成功");
 
         BorrowDetailActivity again = BorrowSteps.openType(3, "investor2", R.id.borrow_item_purge_ly);
         View essentialAgain = BorrowSteps.show(3, "基本信息认证");

@@ -1,5 +1,6 @@
 package com.quanotix.invest.borrow;
 
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static com.quanotix.invest.AppTestSupport.click;
 import static com.quanotix.invest.AppTestSupport.server;
 import static com.quanotix.invest.AppTestSupport.type;
@@ -37,7 +38,7 @@ public class PersonalDataTest {
         assertEquals("13800000001", text(page, R.id.personinfo_code_mobile_edt));
 
         BorrowSteps.takePhoto(detail, page.findViewById(R.id.personinfo_change_headicon_btn));
-        BorrowSteps.waitForToast("头像缓存成功");
+        waitForToast("头像缓存成功");
         click(page, R.id.personinfo_get_authen_code_btn);
         until("the SMS code", () -> server.state.first("smsCodes", "cellPhone", "13800000001") != null);
         type(page, R.id.personinfo_code_mobile_authen_edt, server.state.first("smsCodes", "cellPhone", "13800000001").getString("code"));
@@ -55,7 +56,7 @@ public class PersonalDataTest {
         type(page, R.id.personinfo_school_edt, "浙江大学");
         type(page, R.id.personinfo_live_addr_edt, "杭州市西湖区文三路8号");
         click(page, R.id.personinfo_submit_btn);
-        BorrowSteps.waitForToast("提交个人信息成功");
+        waitForToast("提交个人信息成功");
         JSONObject person = server.state.first("persons", "userId", 1);
         assertNotNull(server.file(person.getString("personalHead")));
 

@@ -1,5 +1,6 @@
 package com.quanotix.invest.borrow;
 
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static com.quanotix.invest.AppTestSupport.click;
 import static com.quanotix.invest.AppTestSupport.launch;
 import static com.quanotix.invest.AppTestSupport.server;
@@ -48,7 +49,7 @@ public class PublishBorrowTest {
         StubServer server = server();
         View page = filledForm();
         click(page, R.id.publish_submit_btn);
-        BorrowSteps.waitForToast("发布借款成功，请等待审核");
+        waitForToast("发布借款成功，请等待审核");
         JSONObject loan = server.state.first("loans", "borrowTitle", "进货周转借款");
         assertEquals(2, loan.getInt("userId"));
         assertEquals(1, loan.getInt("borrowStatus"));
@@ -81,7 +82,7 @@ public class PublishBorrowTest {
         // The server refuses what the form lets through.
         type(page, R.id.publish_interest_edt, "0");
         click(page, R.id.publish_submit_btn);
-        BorrowSteps.waitForToast("请输入正确的年利率");
+        waitForToast("请输入正确的年利率");
         assertNull(server.state.first("loans", "borrowTitle", "进货周转借款"));
     }
 

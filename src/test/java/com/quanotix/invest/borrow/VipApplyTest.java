@@ -1,5 +1,6 @@
 package com.quanotix.invest.borrow;
 
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static com.quanotix.invest.AppTestSupport.click;
 import static com.quanotix.invest.AppTestSupport.server;
 import static com.quanotix.invest.AppTestSupport.type;
@@ -40,10 +41,10 @@ public class VipApplyTest {
         type(page, R.id.applyvip_comments_edt, "希望获得VIP服务");
         type(page, R.id.applyvip_authen_code_edt, "0000");
         click(page, R.id.applyvip_sumbit_btn);
-        BorrowSteps.waitForToast("请输入正确的验证码");
+        waitForToast("请输入正确的验证码");
         type(page, R.id.applyvip_authen_code_edt, text(page, R.id.applyvip_authen_code_btn));
         click(page, R.id.applyvip_sumbit_btn);
-        BorrowSteps.waitForToast("申请成功");
+        waitForToast("申请成功");
         JSONObject vip = server.state.first("vips", "userId", 1);
         assertEquals("2", vip.getString("kfid"));
         assertEquals("希望获得VIP服务", vip.getString("content"));

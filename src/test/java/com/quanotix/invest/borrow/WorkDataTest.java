@@ -1,5 +1,6 @@
 package com.quanotix.invest.borrow;
 
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static com.quanotix.invest.AppTestSupport.click;
 import static com.quanotix.invest.AppTestSupport.server;
 import static com.quanotix.invest.AppTestSupport.type;
@@ -26,7 +27,7 @@ public class WorkDataTest {
         assertEquals("广州", text(page, R.id.workinfo_city_tv));
         type(page, R.id.workinfo_unit_name_edt, "");
         click(page, R.id.workinfo_submit_btn);
-        BorrowSteps.waitForToast("请输入公司名称");
+        waitForToast("请输入公司名称");
 
         type(page, R.id.workinfo_unit_name_edt, "明远科技有限公司");
         BorrowSteps.choose(page.findViewById(R.id.workinfo_profession_tv), "私营企业主");
@@ -35,7 +36,7 @@ public class WorkDataTest {
         BorrowSteps.choose(page.findViewById(R.id.workinfo_month_income_tv), "10000-20000");
         type(page, R.id.workinfo_direct_contact_name_edt, "张小山");
         click(page, R.id.workinfo_submit_btn);
-        BorrowSteps.waitForToast("提交工作信息成功");
+        waitForToast("提交工作信息成功");
 
         BorrowSteps.openType(3, "investor2", R.id.borrow_item_purge_ly);
         View shown = BorrowSteps.show(1, "工作信息");

@@ -6,12 +6,8 @@ import static com.quanotix.invest.AppTestSupport.launchNext;
 import static com.quanotix.invest.AppTestSupport.root;
 import static com.quanotix.invest.AppTestSupport.texts;
 import static com.quanotix.invest.AppTestSupport.until;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TabHost;
 import com.quanotix.invest.AppTestSupport;
 import com.quanotix.invest.activity.MainActivity;
@@ -20,7 +16,6 @@ import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.group.ManageTransBaseActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The steps the creditor tests share: the credit management page from the app's start and its list screens. */
 final class CreditorSteps {
@@ -66,25 +61,6 @@ final class CreditorSteps {
         throw new AssertionError("no row with " + text + " in\n" + rows(screen));
     }
 
-    /** Picks the item with this text in the list popup that is showing. */
-    static void pick(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) popup.getContentView().findViewById(R.id.popup_bottom_lv);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (String.valueOf(list.getAdapter().getItem(i)).equals(text)) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
 
-    static void waitForToast(String text) {
-        until("the toast " + text, () -> ShadowToast.showedToast(text));
-    }
 
-    /** Waits until the screen shows the text. */
-    static void waitForText(Activity screen, String text) {
-        until("the text " + text, () -> texts(root(screen)).contains(text));
-    }
 }

@@ -5,7 +5,7 @@ import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.creditor.CreditorSteps.open;
 import static com.quanotix.invest.creditor.CreditorSteps.rowWith;
 import static com.quanotix.invest.creditor.CreditorSteps.rows;
-import static com.quanotix.invest.creditor.CreditorSteps.waitForToast;
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

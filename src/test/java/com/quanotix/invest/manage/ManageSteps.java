@@ -1,7 +1,6 @@
 package com.quanotix.invest.manage;
 
 import static com.quanotix.invest.AppTestSupport.click;
-import static com.quanotix.invest.AppTestSupport.idle;
 import static com.quanotix.invest.AppTestSupport.root;
 import static com.quanotix.invest.AppTestSupport.texts;
 import static com.quanotix.invest.AppTestSupport.until;
@@ -9,9 +8,7 @@ import static com.quanotix.invest.AppTestSupport.until;
 import android.app.Activity;
 import android.widget.ListView;
 import com.quanotix.invest.AppTestSupport;
-import com.quanotix.invest.activity.MainActivity;
 import com.quanotix.invest.activity.R;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The steps the manage tests share: reaching the account tab's management pages signed in, and reading their lists. */
@@ -22,10 +19,7 @@ final class ManageSteps {
     /** Signs in as a seed user, opens the account tab and clicks an entry of its investment or loan management page. */
     static void entry(long uid, String name, int id) {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), uid, name);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getTabHost().setCurrentTab(3);
-        idle(100);
-        click(root(main.getLocalActivityManager().getCurrentActivity()), id);
+        click(root(AppTestSupport.tab(3)), id);
     }
 
     /** The list of the shared list screen (activity_borrow_info), once it shows rows. */

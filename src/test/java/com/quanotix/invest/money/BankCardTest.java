@@ -5,8 +5,8 @@ import static com.quanotix.invest.AppTestSupport.launchNext;
 import static com.quanotix.invest.AppTestSupport.root;
 import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.money.MoneySteps.openEntry;
-import static com.quanotix.invest.money.MoneySteps.waitForText;
-import static com.quanotix.invest.money.MoneySteps.waitForToast;
+import static com.quanotix.invest.AppTestSupport.waitForText;
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;

@@ -5,7 +5,7 @@ import static com.quanotix.invest.AppTestSupport.launchNext;
 import static com.quanotix.invest.AppTestSupport.nextStarted;
 import static com.quanotix.invest.AppTestSupport.root;
 import static com.quanotix.invest.money.MoneySteps.openEntry;
-import static com.quanotix.invest.money.MoneySteps.waitForText;
+import static com.quanotix.invest.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -5,7 +5,6 @@ import static com.quanotix.invest.AppTestSupport.root;
 import static com.quanotix.invest.AppTestSupport.signIn;
 import static com.quanotix.invest.AppTestSupport.until;
 
-import android.app.Activity;
 import android.widget.TabHost;
 import com.quanotix.invest.activity.MainActivity;
 import com.quanotix.invest.activity.MyAccountActivity;
@@ -16,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import stubs.StubServer;
 
 /** The steps the money tests share: the account tab from the app's start, signing in, waiting and SMS codes. */
@@ -41,14 +39,7 @@ final class MoneySteps {
         click(root(account), id);
     }
 
-    static void waitForToast(String text) {
-        until("the toast " + text, () -> ShadowToast.showedToast(text));
-    }
 
-    /** Waits until the activity shows the text somewhere on its screen. */
-    static void waitForText(Activity activity, String text) {
-        until("the text " + text, () -> com.quanotix.invest.AppTestSupport.texts(root(activity)).contains(text));
-    }
 
     /** The code the stand-in sent to the phone, as the user reads it from the SMS. */
     static String smsCode(StubServer server, String phone) {

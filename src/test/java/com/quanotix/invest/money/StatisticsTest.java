@@ -2,7 +2,7 @@ package com.quanotix.invest.money;
 
 import static com.quanotix.invest.AppTestSupport.launchNext;
 import static com.quanotix.invest.money.MoneySteps.openEntry;
-import static com.quanotix.invest.money.MoneySteps.waitForText;
+import static com.quanotix.invest.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -6,8 +6,8 @@ import static com.quanotix.invest.AppTestSupport.root;
 import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.money.MoneySteps.openEntry;
-import static com.quanotix.invest.money.MoneySteps.waitForText;
-import static com.quanotix.invest.money.MoneySteps.waitForToast;
+import static com.quanotix.invest.AppTestSupport.waitForText;
+import static com.quanotix.invest.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -7,7 +7,7 @@ import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.profile.ProfileSteps.accountEntry;
 import static com.quanotix.invest.profile.ProfileSteps.loaded;
-import static com.quanotix.invest.profile.ProfileSteps.pick;
+import static com.quanotix.invest.AppTestSupport.pick;
 import static com.quanotix.invest.profile.ProfileSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -49,7 +49,8 @@ public class StartTest {
         assertTrue(invest instanceof InvestActivity);
         ListView list = invest.findViewById(R.id.invest_xListView);
         AppTestSupport.until("the loan list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-        assertTrue(AppTestSupport.texts(list).contains("季度周转借款"));
+        String shown = AppTestSupport.texts(list);
+        assertTrue(stubs.StubServer.start().state.all("loans").stream().anyMatch(loan -> shown.contains(loan.optString("borrowTitle"))));
     }
 
     @Test
