@@ -64,6 +64,9 @@ final class InvestPaths {
         server.on("financeDetail.do", InvestPaths::financeDetail);
         server.on("queryBorrowAuthList.do", InvestPaths::authList);
         server.on("borrowmessage.do", request -> messages(request, "borrowId"));
+        // view/LeaveMsgPopup posts {id, msgContent} for a loan or a debt.
+        server.on("addBorrowMsg.do", request -> leaveMessage(request, "borrowId", request.info.optString("id"), request.info.optString("msgContent")));
+        server.on("addDebtMsg.do", request -> leaveMessage(request, "debtId", request.info.optString("id"), request.info.optString("msgContent")));
         server.on("focusOnBorrow.do", InvestPaths::followLoan);
         server.on("focusOnUser.do", InvestPaths::followUser);
         server.on("financeInvest.do", InvestPaths::invest);
@@ -81,7 +84,7 @@ final class InvestPaths {
             }
             found.add(loan);
         }
-        found.sort(Comparator.comparingLong((JSONObject loan) -> loan.optLong("id")).reversed());
+        found.sort(Comparator.comparing((JSONObject loan) -> loan.optString("publishTime")).thenComparingLong(loan -> loan.optLong("id")).reversed());
         int curPage = parseInt(info.optString("curPage"), 1);
         JSONArray page = new JSONArray();
         boolean hasPwd = request.user() != null && !request.user().optString("dealPwd").isEmpty();
@@ -196,11 +199,12 @@ final class InvestPaths {
         answer.put("creditrating", String.valueOf(creditLevel(state, loan.optLong("userId")) * 20));
         answer.put("createTime", borrower == null ? "" : borrower.optString("createTime"));
         answer.put("lastDate", borrower == null ? "" : borrower.optString("lastDate", borrower.optString("lastLoginTime")));
-        answer.put("vipStatus", borrower == null ? "" : borrower.optString("vipStatus"));
+        JSONObject vip = state.first("vips", "userId", loan.optLong("userId"));
+        answer.put("vipStatus", vip != null && vip.optString("endTime").compareTo(State.now()) > 0 ? "2" : "1");
         answer.put("address", person.optString("address"));
-        answer.put("nativePlacePro", person.optString("nativePlacePro"));
-        answer.put("nativePlaceCity", person.optString("nativePlaceCity"));
-        answer.put("nativePlace", (person.optString("nativePlacePro") + person.optString("nativePlaceCity")).trim());
+        answer.put("nativePlacePro", region(state, person.optString("nativePlacePro")));
+        answer.put("nativePlaceCity", region(state, person.optString("nativePlaceCity")));
+        answer.put("nativePlace", region(state, person.optString("nativePlacePro")) + region(state, person.optString("nativePlaceCity")));
         answer.put("personalHead", person.optString("personalHead", borrower == null ? "" : borrower.optString("personalHead")));
         return answer;
     }
@@ -311,13 +315,17 @@ final class InvestPaths {
         JSONObject work = work(state, uid);
         JSONObject user = state.get("users", uid);
         JSONObject userMap = new JSONObject();
-        for (String key : new String[] {"address", "nativePlacePro", "nativePlaceCity", "sex", "age", "maritalStatus", "school", "highestEdu",
+        userMap.put("nativePlacePro", region(state, person.optString("nativePlacePro")));
+        userMap.put("nativePlaceCity", region(state, person.optString("nativePlaceCity")));
+        for (String key : new String[] {"address", "sex", "maritalStatus", "school", "highestEdu",
                 "eduStartDay", "hasCar", "hasCarLoan", "hasHourse", "hasHousrseLoan"}) {
             userMap.put(key, person.optString(key));
         }
         for (String key : new String[] {"companyLine", "companyScale", "job"}) {
             userMap.put(key, work.optString(key, person.optString(key)));
         }
+        String birthday = person.optString("birthday");
+        userMap.put("age", birthday.length() < 4 ? "" : String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - parseInt(birthday.substring(0, 4), 0)));
         userMap.put("credit", String.valueOf(creditLevel(state, uid)));
         userMap.put("creditLimit", text(user == null ? 0 : user.optDouble("creditLimit", 0)));
         return StubServer.ok("").put("borrowRecordMap", record).put("borrowUserMap", userMap);
@@ -360,7 +368,7 @@ final class InvestPaths {
     }
 
     /** Leaves a message on the loan or debt whose id is sent (key "borrowId" or "debtId"). */
-    static JSONObject leaveMessage(StubServer.Request request, String key, String id, String content) throws Exception {
+    private static JSONObject leaveMessage(StubServer.Request request, String key, String id, String content) throws Exception {
         if (request.user() == null) {
             return StubServer.answer(1, "请先登录");
         }
@@ -632,6 +640,12 @@ final class InvestPaths {
     private static JSONObject person(State state, long uid) {
         JSONObject person = state.first("persons", "userId", uid);
         return person == null ? new JSONObject() : person;
+    }
+
+    /** A region's name by its id (the borrow area's "regions" rows), or the text itself. */
+    private static String region(State state, String id) {
+        JSONObject region = id.isEmpty() ? null : state.get("regions", parseInt(id, -1));
+        return region == null ? id : region.optString("regionName");
     }
 
     private static JSONObject work(State state, long uid) {

@@ -345,6 +345,10 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 		if(getIntent().getExtras()!=null){
 			borrowId=getIntent().getExtras().getString("borrowId");
 			detail=(InvestDetailBean)getIntent().getExtras().getSerializable("detail");
+			// The detail screens hand over only the loaded bean, which carries the id.
+			if(borrowId==null&&detail!=null){
+				borrowId=detail.getBorrowId();
+			}
 		}
 		else{
 			// Without extras, borrowId comes from preferences and defaults to the text "null".

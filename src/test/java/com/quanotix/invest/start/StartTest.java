@@ -49,8 +49,8 @@ public class StartTest {
         assertTrue(invest instanceof InvestActivity);
         ListView list = invest.findViewById(R.id.invest_xListView);
         AppTestSupport.until("the loan list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-        String shown = AppTestSupport.texts(list);
-        assertTrue(stubs.StubServer.start().state.all("loans").stream().anyMatch(loan -> shown.contains(loan.optString("borrowTitle"))));
+        AppTestSupport.until("a loan's title in the list", () -> stubs.StubServer.start().state.all("loans").stream()
+                .anyMatch(loan -> AppTestSupport.texts(list).contains(loan.optString("borrowTitle"))));
     }
 
     @Test

@@ -1,0 +1,51 @@
+package com.quanotix.invest.invest;
+
+import static com.quanotix.invest.AppTestSupport.texts;
+import static com.quanotix.invest.AppTestSupport.until;
+import static com.quanotix.invest.invest.InvestSteps.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import com.quanotix.invest.AppTestSupport;
+import com.quanotix.invest.activity.group.InvestActivity;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoanListTest {
+
+    @Before
+    public void startServer() {
+        AppTestSupport.server();
+    }
+
+    @Test
+    public void listShowsLoansPageByPageWithLoadMoreAndRefresh() {
+        InvestActivity list = InvestSteps.investTab(InvestSteps.main());
+        until("the first page", () -> rows(list.listView).size() == 5);
+        List<String> shown = rows(list.listView);
+        assertTrue(shown.get(0), shown.get(0).contains("农机购置借款") && shown.get(0).contains("12%") && shown.get(0).contains("10000")
+                && shown.get(0).contains("6个月") && shown.get(0).contains("其他") && shown.get(0).contains("20"));
+
+        ListView view = list.listView;
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) view.getAdapter();
+        View footer = adapter.getView(adapter.getCount() - 1, null, view);
+        footer.performClick();
+        until("the second page", () -> rows(view).size() == 10 && texts(footer).contains("查看更多"));
+        assertTrue(rows(view).get(9).contains("半月短期周转"));
+
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 600, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 50, 600, 0));
+        until("the first page again", () -> rows(view).size() == 5);
+    }
+}
