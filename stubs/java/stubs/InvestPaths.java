@@ -653,7 +653,8 @@ final class InvestPaths {
         return work == null ? new JSONObject() : work;
     }
 
-    private static long days(String from, String to) {
+    /** Whole days from one "yyyy-MM-dd" date to another (0 when either is not a date). */
+    static long days(String from, String to) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             return (format.parse(to).getTime() - format.parse(from).getTime()) / (24 * 3600 * 1000);

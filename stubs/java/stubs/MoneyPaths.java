@@ -546,7 +546,7 @@ final class MoneyPaths {
                 String until = period.optBoolean("paid") && paidOn.length() >= 10 ? paidOn.substring(0, 10) : today;
                 if (until.compareTo(due) > 0) {
                     late = true;
-                    badlyLate |= days(due, until) > 30;
+                    badlyLate |= InvestPaths.days(due, until) > 30;
                 } else if (period.optBoolean("paid") && until.compareTo(due) < 0) {
                     paidEarly = true;
                 }
@@ -604,14 +604,5 @@ final class MoneyPaths {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, months);
         return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-    }
-
-    private static long days(String from, String to) {
-        try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            return (format.parse(to).getTime() - format.parse(from).getTime()) / DAY;
-        } catch (Exception e) {
-            return 0;
-        }
     }
 }

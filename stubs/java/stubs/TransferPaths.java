@@ -54,7 +54,7 @@ final class TransferPaths {
             }
             found.sort(Comparator.comparingInt((JSONObject debt) -> debt.optInt("debtStatus"))
                     .thenComparing(debt -> -debt.optLong("publishMillis")));
-            int curPage = parseInt(info.optString("curPage"), 1);
+            int curPage = InvestPaths.parseInt(info.optString("curPage"), 1);
             JSONArray page = new JSONArray();
             for (JSONObject debt : State.page(found, curPage, PAGE_SIZE)) {
                 page.put(listItem(request.state, debt));
@@ -291,19 +291,19 @@ final class TransferPaths {
         if (!title.isEmpty() && (loan == null || !loan.optString("borrowTitle").contains(title))) {
             return false;
         }
-        if (!inRange(debt.optDouble("debtSum", 0), parseInt(info.optString("debtSum"), 0))
-                || !inRange(debt.optDouble("auctionBasePrice", 0), parseInt(info.optString("auctionBasePrice"), 0))) {
+        if (!inRange(debt.optDouble("debtSum", 0), InvestPaths.parseInt(info.optString("debtSum"), 0))
+                || !inRange(debt.optDouble("auctionBasePrice", 0), InvestPaths.parseInt(info.optString("auctionBasePrice"), 0))) {
             return false;
         }
-        int mode = parseInt(info.optString("auctionMode"), 0);
+        int mode = InvestPaths.parseInt(info.optString("auctionMode"), 0);
         if (mode != 0 && debt.optInt("auctionMode") != mode) {
             return false;
         }
-        int isLate = parseInt(info.optString("isLate"), 0);
+        int isLate = InvestPaths.parseInt(info.optString("isLate"), 0);
         if (isLate != 0 && late(state, debt) != (isLate == 2)) {
             return false;
         }
-        int days = parseInt(info.optString("publishDays"), 0);
+        int days = InvestPaths.parseInt(info.optString("publishDays"), 0);
         long age = System.currentTimeMillis() - debt.optLong("publishMillis");
         // 32 is the screen's "1个月以上": published more than 30 days ago.
         return days == 0 || (days > 30 ? age > 30 * DAY : age <= days * DAY);
@@ -339,14 +339,6 @@ final class TransferPaths {
     /** Money as the app shows it: 5000, 5000.5 (no trailing zeros). */
     static String money(double amount) {
         return BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-    }
-
-    private static int parseInt(String text, int otherwise) {
-        try {
-            return (int) Double.parseDouble(text.trim());
-        } catch (Exception e) {
-            return otherwise;
-        }
     }
 
     private static double parseDouble(String text) {
