@@ -25,6 +25,7 @@ class LeaveMessageHandler extends Handler {
             if (CommonUtils.isNotEmptyList(owner.leaveMessages)) {
                 owner.adapter = new LeaveMessageAdapter(owner.context, owner.leaveMessages);
                 owner.listView.setAdapter(owner.adapter);
+                owner.hideNoData();
             } else {
                 owner.showNoData();
             }
@@ -32,6 +33,8 @@ class LeaveMessageHandler extends Handler {
             // Only an arg1 of -1 counts as success; every other value is reported as a failure.
             if (msg.arg1 == -1) {
                 ViewUtil.showToast(owner.context, "发布留言成功");
+                owner.leaveMessages = null;
+                owner.loadData5();
             } else {
                 ViewUtil.showToast(owner.context, "发布留言失败");
             }

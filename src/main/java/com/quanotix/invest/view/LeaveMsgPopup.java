@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * 
  * Takes the text of a message and posts it on a loan (from the loan detail's message page,
  * "addBorrowMsg.do") or on a debt (from the debt detail's message tab, "addDebtMsg.do"), with
- * info {"id": the loan or debt id, "msgContent": the text}. A loan's list is loaded again after a
+ * info {"id": the loan or debt id, "msgContent": the text}. The list is loaded again after a
  * post; a debt's tab gets the result as its handler's message 1 with the error code in arg1.
  */
 public class LeaveMsgPopup extends PopupWindow implements View.OnClickListener {

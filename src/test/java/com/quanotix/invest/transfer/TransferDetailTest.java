@@ -4,6 +4,7 @@ import static com.quanotix.invest.AppTestSupport.signIn;
 import static com.quanotix.invest.AppTestSupport.texts;
 import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.transfer.TransferSteps.tab;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -69,6 +70,8 @@ public class TransferDetailTest {
         ((EditText) form.getChildAt(0)).setText("请问借款人的还款情况如何？");
         ((ViewGroup) form.getChildAt(1)).getChildAt(1).performClick();
         until("the post", () -> ShadowToast.showedToast("发布留言成功"));
+        until("the new message on the open board", () -> texts(detail.findViewById(R.id.leave_msg_lv)).contains("请问借款人的还款情况如何？\n"));
+        assertFalse(texts(detail.findViewById(R.id.leave_msg_btn).getRootView()).contains("暂无留言"));
 
         TransDetailActivity again = TransferSteps.detail("1", "8", 1);
         tab(again, 5);
