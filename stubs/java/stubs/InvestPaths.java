@@ -315,8 +315,8 @@ final class InvestPaths {
         JSONObject work = work(state, uid);
         JSONObject user = state.get("users", uid);
         JSONObject userMap = new JSONObject();
-        userMap.put("nativePlacePro", region(state, person.optString("nativePlacePro")));
-        userMap.put("nativePlaceCity", region(state, person.optString("nativePlaceCity")));
+        userMap.put("nativePlacePro", person.optString("nativePlacePro"));
+        userMap.put("nativePlaceCity", person.optString("nativePlaceCity"));
         for (String key : new String[] {"address", "sex", "maritalStatus", "school", "highestEdu",
                 "eduStartDay", "hasCar", "hasCarLoan", "hasHourse", "hasHousrseLoan"}) {
             userMap.put(key, person.optString(key));

@@ -47,6 +47,7 @@ public class TransferDetailTest {
 
         tab(detail, 2);
         until("the borrower's data", () -> texts(debt).contains("批发和零售业"));
+        assertTrue(texts(detail.findViewById(R.id.relatInfo_nativ_place_tv)).contains("上海黄浦区"));
 
         tab(detail, 5);
         View messages = detail.findViewById(R.id.leave_msg_lv);
