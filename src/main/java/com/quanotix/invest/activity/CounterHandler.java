@@ -19,9 +19,9 @@ class CounterHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Each message shows either the result popup or a failure toast. The loading dialog is
-		// dismissed only when the popup is shown.
+		// dismissed either way.
+		activity.loadingDialog.dismiss();
 		if (CommonUtils.isNotEmptyList(activity.rateOptions)) {
-			activity.loadingDialog.dismiss();
 			CountResultPopup popup=new CountResultPopup(activity.context, activity.rateOptions);
 			//弹出框
 			View anchorView=(View)activity.titleView.getParent();

@@ -23,6 +23,8 @@ class CounterSubmitThread extends Thread {
 	@Override
 	public void run() {
 		try {
+			// Each run starts a fresh list, so a failed request leaves no previous results.
+			activity.rateOptions = new ArrayList<CountResultBean>();
 			String json = "{'borrowSum':'"
 					+ ViewUtil.getInputText(activity.amountEdit)
 					+ "','yearRate':'"
@@ -34,9 +36,6 @@ class CounterSubmitThread extends Thread {
 					"frontfinanceTools.do", json);
 			JSONObject jObject = new JSONObject(result);
 			JSONArray jsonArray = jObject.getJSONArray("lists");
-			// Each run builds a fresh list. If the request or parsing fails before this line, the
-			// previous results stay.
-			activity.rateOptions = new ArrayList<CountResultBean>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jbean = jsonArray.getJSONObject(i);
 				CountResultBean bean = new CountResultBean();

@@ -8,6 +8,7 @@ import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.invest.InvestSteps.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,12 @@ public class CalculatorTest {
         type(root(counter), R.id.counter_deadline_edt, "3");
         click(root(counter), R.id.counter_btn);
         until("the refusal", () -> ShadowToast.showedToast("计算失败"));
+        assertFalse("加载中 stays", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        calculate(counter, "10000", "12", "3");
+        ShadowToast.reset();
+        type(root(counter), R.id.counter_annual_rate_edt, "0");
+        click(root(counter), R.id.counter_btn);
+        until("the refusal after a result", () -> ShadowToast.showedToast("计算失败"));
     }
 }
