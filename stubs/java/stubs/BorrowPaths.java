@@ -297,7 +297,7 @@ final class BorrowPaths {
         loan.put("userId", user.getLong("id"));
         loan.put("borrowTitle", title);
         loan.put("borrowAmount", InvestPaths.round(amount));
-        loan.put("annualRate", rate);
+        loan.put("annualRate", new java.math.BigDecimal(info.optString("annualRate").trim().replace(",", "")));
         loan.put("deadline", deadline);
         loan.put("isDayThe", days ? 2 : 1);
         loan.put("paymentMode", paymentMode);

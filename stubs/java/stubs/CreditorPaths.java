@@ -156,8 +156,8 @@ final class CreditorPaths {
             double frozen = bid.optDouble("frozen", 0);
             if (frozen > 0) {
                 JSONObject bidder = request.state.get("users", bid.optLong("userId"));
-                request.state.fund(bid.optLong("userId"), frozen, "竞拍解冻", "债权" + debt.optLong("id") + "撤销转让，解冻");
                 bidder.put("freezeSum", bidder.optDouble("freezeSum", 0) - frozen);
+                request.state.fund(bid.optLong("userId"), frozen, "竞拍解冻", "债权" + debt.optLong("id") + "撤销转让，解冻");
                 bid.put("frozen", 0);
             }
         }
@@ -192,7 +192,6 @@ final class CreditorPaths {
         JSONObject buyer = state.get("users", buyerId);
         buyer.put("freezeSum", buyer.optDouble("freezeSum", 0) - highest.optDouble("frozen", 0));
         highest.put("frozen", 0);
-        state.fund(request.uid(), price, "债权转让", "债权" + debt.optLong("id") + "转让给" + buyer.optString("userName"));
         JSONObject investment = state.get("investments", debt.optLong("investId"));
         if (investment != null) {
             investment.put("userId", buyerId);
@@ -205,6 +204,7 @@ final class CreditorPaths {
                 }
             }
         }
+        state.fund(request.uid(), price, "债权转让", "债权" + debt.optLong("id") + "转让给" + buyer.optString("userName"));
         debt.put("auctionerId", buyerId);
         debt.put("auctionHighPrice", price);
         debt.put("debtStatus", 3);

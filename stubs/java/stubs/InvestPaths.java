@@ -15,14 +15,16 @@
  *   2 a sum in yuan, 3 a percentage), excitationSum, raiseTerm (days open for bids), hasInvestAmount
  *   (sum invested so far), visitors, publishTime ("yyyy-MM-dd HH:mm:ss"), fullTime (when it became
  *   repaying), detail (the description)}.
- *   A loan another area publishes should hold these fields; investing here moves it from 2 to 4
- *   when hasInvestAmount reaches borrowAmount and writes its "repayments" plan.
+ *   A loan another area publishes should hold these fields; investing here freezes the sum (the investor's
+ *   freezeSum) and moves the loan from 2 to 4 when hasInvestAmount reaches borrowAmount, writes its "repayments"
+ *   plan, releases the investors' frozen sums (now theirs to collect) and pays the borrower.
  * "investments": {id, borrowId, userId (the investor), amount, investTime}.
  * "repayments": {id, borrowId, period (1..n), periods (n), repayDate ("yyyy-MM-dd"), principal,
  *   interest, total (principal + interest), remain (principal left after this period), paid
  *   (boolean), paidTime ("" until paid), shares: [{userId, investmentId, principal, interest}]
- *   (each investor's part of this period, pro rata to the investments)}. Written by
- *   InvestPaths.makePlan, the same computation as frontfinanceTools.do (InvestPaths.schedule).
+ *   (each investor's part of this period, pro rata to the investments, the last taking what rounding
+ *   leaves)}. Written by InvestPaths.makePlan, the same computation as frontfinanceTools.do
+ *   (InvestPaths.schedule).
  * "follows": {id, userId, borrowId, time} (a followed loan); "userFollows": {id, userId,
  *   followedId, time} (a followed user).
  * "loanMessages": {id, borrowId or debtId, userId, msgContent, time (millis)}.
@@ -467,6 +469,7 @@ final class InvestPaths {
         if (user.optDouble("usableSum", 0) < amount) {
             return StubServer.answer(11, "您的可用余额不足，请充值");
         }
+        user.put("freezeSum", round(user.optDouble("freezeSum", 0) + amount));
         state.fund(request.uid(), -amount, "投标", "投标借款[" + loan.optString("borrowTitle") + "]");
         state.insert("investments", new JSONObject().put("borrowId", loan.optLong("id")).put("userId", request.uid())
                 .put("amount", amount).put("investTime", State.now()));
@@ -475,6 +478,10 @@ final class InvestPaths {
             loan.put("borrowStatus", 4);
             loan.put("fullTime", State.now());
             makePlan(state, loan);
+            for (JSONObject investment : state.where("investments", "borrowId", loan.optLong("id"))) {
+                JSONObject investor = state.get("users", investment.optLong("userId"));
+                investor.put("freezeSum", round(investor.optDouble("freezeSum", 0) - investment.optDouble("amount")));
+            }
             state.fund(loan.optLong("userId"), loan.optDouble("borrowAmount"), "借款入账", "借款[" + loan.optString("borrowTitle") + "]满标放款");
         }
         return StubServer.ok("投标成功");
@@ -482,7 +489,7 @@ final class InvestPaths {
 
     /**
      * Writes the loan's "repayments" plan from its fullTime (else today), with each period's shares split among its
-     * investments in proportion to the amounts.
+     * investments in proportion to the amounts, the last share taking what rounding leaves of the period.
      */
     static void makePlan(State state, JSONObject loan) throws Exception {
         boolean days = loan.optInt("isDayThe") == 2;
@@ -507,10 +514,17 @@ final class InvestPaths {
                 }
             }
             JSONArray shares = new JSONArray();
+            double principalLeft = period.optDouble("principal");
+            double interestLeft = period.optDouble("interest");
             for (JSONObject investment : investments) {
                 double part = investment.optDouble("amount") / loan.optDouble("borrowAmount");
+                boolean last = investment == investments.get(investments.size() - 1);
+                double principal = last ? principalLeft : round(period.optDouble("principal") * part);
+                double interest = last ? interestLeft : round(period.optDouble("interest") * part);
+                principalLeft = round(principalLeft - principal);
+                interestLeft = round(interestLeft - interest);
                 shares.put(new JSONObject().put("userId", investment.optLong("userId")).put("investmentId", investment.optLong("id"))
-                        .put("principal", round(period.optDouble("principal") * part)).put("interest", round(period.optDouble("interest") * part)));
+                        .put("principal", principal).put("interest", interest));
             }
             period.put("borrowId", loan.optLong("id"));
             period.put("periods", plan.size());

@@ -150,19 +150,29 @@ final class ManagePaths {
         return page(request, rows);
     }
 
-    /** One investment's part of each period of its loan's plan (info "id": the investments row). */
+    /**
+     * One investment's part of each period of its loan's plan (info "id": the investments row); the repayment plan's
+     * search sends no "id" but a "borrowTitle": then each of the user's investments in loans of that title.
+     */
     private static JSONObject recycleDetail(StubServer.Request request) throws Exception {
         if (request.user() == null) {
             return StubServer.answer(1, "请先登录");
         }
-        JSONObject investment = request.state.get("investments", InvestPaths.parseInt(request.info.optString("id").trim(), -1));
-        if (investment == null || investment.optLong("userId") != request.uid()) {
-            return StubServer.answer(2, "该投资不存在");
+        List<JSONObject> investments = request.info.has("id") ? new ArrayList<>() : request.state.where("investments", "userId", request.uid());
+        if (request.info.has("id")) {
+            JSONObject investment = request.state.get("investments", InvestPaths.parseInt(request.info.optString("id").trim(), -1));
+            if (investment == null || investment.optLong("userId") != request.uid()) {
+                return StubServer.answer(2, "该投资不存在");
+            }
+            investments.add(investment);
         }
-        JSONObject loan = request.state.get("loans", investment.optLong("borrowId"));
         String title = request.info.optString("borrowTitle").trim();
         JSONArray list = new JSONArray();
-        if (loan != null && loan.optString("borrowTitle").contains(title)) {
+        for (JSONObject investment : investments) {
+            JSONObject loan = request.state.get("loans", investment.optLong("borrowId"));
+            if (loan == null || !loan.optString("borrowTitle").contains(title)) {
+                continue;
+            }
             double balance = investment.optDouble("amount");
             for (JSONObject period : plan(request.state, loan.optLong("id"))) {
                 JSONObject share = share(period, investment.optLong("id"));
@@ -341,6 +351,8 @@ final class ManagePaths {
             return StubServer.answer(6, "您的可用余额不足，请充值");
         }
         String what = "借款[" + loan.optString("borrowTitle") + "]第" + period.optInt("period") + "期";
+        period.put("paid", true);
+        period.put("paidTime", State.now());
         state.fund(request.uid(), -total, "还款", "偿还" + what);
         JSONArray shares = period.optJSONArray("shares");
         for (int i = 0; shares != null && i < shares.length(); i++) {
@@ -349,8 +361,6 @@ final class ManagePaths {
                 state.fund(share.optLong("userId"), InvestPaths.round(share.optDouble("principal") + share.optDouble("interest")), "回收本息", "收到" + what + "还款");
             }
         }
-        period.put("paid", true);
-        period.put("paidTime", State.now());
         boolean allPaid = true;
         for (JSONObject other : plan(state, loan.optLong("id"))) {
             allPaid &= other.optBoolean("paid");

@@ -131,7 +131,7 @@ final class MoneyPaths {
     }
 
     /** Sums over repayment periods, from one side (an investor's shares or a borrower's periods). */
-    private static final class Figures {
+    static final class Figures {
         double hasPrincipal, hasInterest, forPrincipal, forInterest, overdue;
         int openPeriods, latePeriods;
 
@@ -152,7 +152,7 @@ final class MoneyPaths {
     }
 
     /** What the user's investments have brought back and have still to bring, from their shares of the periods. */
-    private static Figures investorFigures(State state, long uid) throws Exception {
+    static Figures investorFigures(State state, long uid) throws Exception {
         Figures figures = new Figures();
         String today = today();
         for (JSONObject period : state.all("repayments")) {
@@ -252,8 +252,8 @@ final class MoneyPaths {
 
     /**
      * The user's money movements, newest first; days (negative) keeps the last so many days, 0 all. A record holds
-     * only the usable balance after it (State.fund); the frozen and to-collect sums shown with it are the account's
-     * now, and the counterparty column shows the record's remark, as no movement here has another party named.
+     * the usable, frozen and to-collect sums after it (State.fund); one without them shows the account's now. The
+     * counterparty column shows the record's remark, as no movement here has another party named.
      */
     private static JSONObject fundRecords(StubServer.Request request) throws Exception {
         State state = request.state;
@@ -359,8 +359,8 @@ final class MoneyPaths {
         if (wrongCode != null) {
             return StubServer.answer(7, wrongCode);
         }
-        state.fund(request.uid(), -money, "提现冻结", "申请提现到" + card.optString("bankName") + "，冻结" + InvestPaths.text(money) + "元");
         user.put("freezeSum", InvestPaths.round(user.optDouble("freezeSum", 0) + money));
+        state.fund(request.uid(), -money, "提现冻结", "申请提现到" + card.optString("bankName") + "，冻结" + InvestPaths.text(money) + "元");
         JSONObject withdraw = new JSONObject().put("userId", request.uid()).put("bankId", card.optLong("id"))
                 .put("cardNo", card.optString("cardNo")).put("cellPhone", phone).put("sum", money).put("poundage", 0.0)
                 .put("status", 1).put("applyTime", State.now()).put("applyMillis", System.currentTimeMillis());

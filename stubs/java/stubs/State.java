@@ -93,7 +93,8 @@ public final class State {
 
     /**
      * Moves money on a user's usable balance (amount may be negative) and records the movement in
-     * "fundRecords" with its type and remark; returns the new usable balance.
+     * "fundRecords" with its type, remark and the user's frozen and to-collect sums at that moment
+     * (callers change freezeSum and the shares first); returns the new usable balance.
      */
     public synchronized double fund(long uid, double amount, String type, String remark) {
         try {
@@ -105,6 +106,9 @@ public final class State {
             record.put("fundMode", type);
             record.put("handleSum", amount);
             record.put("usableSum", usable);
+            record.put("freezeSum", user.optDouble("freezeSum", 0));
+            MoneyPaths.Figures due = MoneyPaths.investorFigures(this, uid);
+            record.put("dueinSum", InvestPaths.round(due.forPrincipal + due.forInterest));
             record.put("remarks", remark);
             record.put("recordTime", now());
             record.put("time", System.currentTimeMillis());

@@ -184,8 +184,8 @@ final class TransferPaths {
             if (previous != null && previous.optDouble("frozen", 0) > 0) {
                 unfreeze(request.state, previous);
             }
-            request.state.fund(request.uid(), -price, "竞拍冻结", "竞拍债权" + debt.optLong("id") + "冻结");
             user.put("freezeSum", user.optDouble("freezeSum", 0) + price);
+            request.state.fund(request.uid(), -price, "竞拍冻结", "竞拍债权" + debt.optLong("id") + "冻结");
             JSONObject bid = new JSONObject();
             bid.put("debtId", debt.optLong("id"));
             bid.put("userId", request.uid());
@@ -257,8 +257,8 @@ final class TransferPaths {
     private static void unfreeze(State state, JSONObject bid) throws Exception {
         double frozen = bid.optDouble("frozen", 0);
         JSONObject bidder = state.get("users", bid.optLong("userId"));
-        state.fund(bid.optLong("userId"), frozen, "竞拍解冻", "竞拍债权" + bid.optLong("debtId") + "被超出，解冻");
         bidder.put("freezeSum", bidder.optDouble("freezeSum", 0) - frozen);
+        state.fund(bid.optLong("userId"), frozen, "竞拍解冻", "竞拍债权" + bid.optLong("debtId") + "被超出，解冻");
         bid.put("frozen", 0);
     }
 

@@ -338,7 +338,7 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 				} else if (bidAmount < 50) {
 					Toast.makeText(context, "每次投标金额大于50元", Toast.LENGTH_SHORT)
 							.show();
-				} else if (!limitCheckBox.isClickable()) {
+				} else if (!limitCheckBox.isChecked()) {
 					Toast.makeText(context, "请先勾选借款期限选项", Toast.LENGTH_SHORT)
 							.show();
 				} else if (!interestCheckBox.isChecked()) {

@@ -2,6 +2,7 @@ package com.quanotix.invest.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -87,6 +88,9 @@ public class RepayActivity extends Activity implements View.OnClickListener {
 			encryptedPwd = new Md5Digest().hash(ViewUtil
 					.getTrimmedText(pwdEdt) + AppConstants.token);
 			startRepay();
+			break;
+		case R.id.repay_recharge_btn:
+			startActivity(new Intent(context, RechargeActivity.class));
 			break;
 		default:
 			break;

@@ -67,6 +67,9 @@ public class RepayModeActivity extends Activity implements View.OnClickListener,
 				ViewUtil.showToast(context, "支付宝方式未开放");
 			}
 			break;
+		case R.id.repayMode_recharge_btn:
+			startActivity(new Intent(context, RechargeActivity.class));
+			break;
 		}
 	}
 

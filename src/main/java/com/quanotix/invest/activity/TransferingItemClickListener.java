@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.quanotix.invest.entity.AuctionInfo;
 import com.quanotix.invest.util.CommonUtils;
 import com.quanotix.invest.util.PrefsUtils;
 
@@ -18,6 +19,7 @@ class TransferingItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PrefsUtils.putInt2(activity.context, "isPwd", CommonUtils.parseIntSafe("1"));
         PrefsUtils.putString2(activity.context, "borrowStatus", "2");
+        PrefsUtils.putString2(activity.context, "borrowId", ((AuctionInfo) activity.auctionList.get(position - 1)).getBorrowId());
         Intent intent = new Intent(activity.context, InvestDetailActivity.class);
         activity.context.startActivity(intent);
     }

@@ -12,10 +12,13 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+import com.quanotix.invest.AppTestSupport;
 import com.quanotix.invest.activity.BorrowDetailActivity;
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.group.BorrowExamBiddingActivity;
+import com.quanotix.invest.activity.group.DetailBorrowExaminActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,14 @@ public class PublishBorrowTest {
         Intent examining = new Intent(RuntimeEnvironment.getApplication(), BorrowExamBiddingActivity.class).putExtra("manageType", "审核中的借款");
         BorrowExamBiddingActivity list = launch(BorrowExamBiddingActivity.class, examining);
         until("the new loan in my loans under review", () -> texts(list.getWindow().getDecorView()).contains("进货周转借款"));
+        ListView rows = list.findViewById(R.id.borrow_info_xListView);
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
+            if (texts(rows.getAdapter().getView(i, null, rows)).contains("进货周转借款")) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        DetailBorrowExaminActivity detail = AppTestSupport.launchNext(DetailBorrowExaminActivity.class);
+        until("the rate as typed", () -> "12".contentEquals(((TextView) detail.findViewById(R.id.detail_borrow_exam_annual_rate_tv)).getText()));
     }
 
     @Test

@@ -12,12 +12,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import com.quanotix.invest.AppTestSupport;
+import com.quanotix.invest.activity.InvestDetailActivity;
 import com.quanotix.invest.activity.MyParticipationAuctionActivity;
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.SuccessfulAuctionActivity;
 import com.quanotix.invest.activity.TransferFailedDebtActivity;
 import com.quanotix.invest.activity.TransferSuccessDebtActivity;
 import com.quanotix.invest.activity.TransferingCreditorRight;
+import com.quanotix.invest.util.PrefsUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,14 @@ public class DebtAuctionTest {
         TransferingCreditorRight screen = open(1, "investor1", R.id.transfering_debt_tv, TransferingCreditorRight.class);
         // Debt 4 (门店扩张借款) holds investor2's bid of 9100; debt 6 (批发进货借款) has none.
         assertTrue(texts(rowWith(screen, "门店扩张借款")).contains("investor2"));
+        // A tap on the row opens its loan (101).
+        for (int i = 0; i < screen.adapter.getCount(); i++) {
+            if (texts(CreditorSteps.row(screen, i)).contains("门店扩张借款")) {
+                screen.listView.performItemClick(null, i + screen.listView.getHeaderViewsCount(), i);
+            }
+        }
+        AppTestSupport.launchNext(InvestDetailActivity.class);
+        assertEquals("101", PrefsUtils.getString2(screen, "borrowId", ""));
 
         end(screen, "门店扩张借款");
         waitForToast("竞拍结束，债权已转让给investor2");

@@ -64,6 +64,8 @@ public class AutomaticBidTest {
         type(root(screen), R.id.loan_interest_edt, "12");
         save(screen, "每次投标金额大于50元");
         type(root(screen), R.id.each_bid_amount_edt, "100");
+        save(screen, "请先勾选借款期限选项");
+        click(root(screen), R.id.limit_circle_cbox);
         save(screen, "请先勾选借款利率选项");
         for (int box : new int[] {R.id.interest_circle_cbox, R.id.credit_circle_cbox, R.id.each_bid_money_cbox, R.id.account_remain_money_cbox}) {
             click(root(screen), box);

@@ -48,6 +48,8 @@ public class InvestmentsTest {
         click(root(confirm), R.id.confirm_immed_invest_btn);
         until("the investment", () -> ShadowToast.showedToast("投标成功 "));
         assertEquals(4, server.state.get("loans", 11).optInt("borrowStatus"));
+        // Frozen while the loan was open (seed 5000 and these 3000), loan 11's 4000 are now to collect.
+        assertEquals(4000, server.state.get("users", 1).optDouble("freezeSum"), 0.001);
 
         entry(1, "investor1", R.id.bid_succes_borrow_tv);
         InvestSucceedActivity screen = launchNext(InvestSucceedActivity.class);
@@ -81,6 +83,12 @@ public class InvestmentsTest {
         ListView plan = loaded(detail);
         assertEquals(3, count(plan));
         assertTrue(row(plan, 0).contains("生意扩大经营") && row(plan, 0).contains("1/3") && row(plan, 0).contains("2633.61"));
+        assertTrue(row(plan, 0), row(plan, 0).contains("剩余本金：\n5366.39"));
         assertTrue(row(plan, 2).contains("3/3") && row(plan, 2).contains("2014-07-12") && row(plan, 2).contains("33.75元"));
+
+        type(root(detail), R.id.borrow_info_search_title_edt, "季度周转");
+        click(root(detail), R.id.borrow_info_search_btn);
+        // The screen adds what it finds to the list: investment 106's three periods in 季度周转借款.
+        until("the search", () -> count(plan) == 6 && row(plan, 3).contains("季度周转借款") && row(plan, 5).contains("3/3"));
     }
 }

@@ -20,11 +20,14 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.quanotix.invest.AppTestSupport;
+import com.quanotix.invest.activity.InvestConfirmActivity;
 import com.quanotix.invest.activity.R;
+import com.quanotix.invest.activity.RechargeActivity;
 import com.quanotix.invest.activity.RepayActivity;
 import com.quanotix.invest.activity.RepayModeActivity;
 import com.quanotix.invest.activity.group.BorrowSuccAlreadRepayActivity;
 import com.quanotix.invest.activity.group.DetailBorrowSuccAlreadActivity;
+import com.quanotix.invest.activity.group.InvestingFollowActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +38,12 @@ import stubs.StubServer;
 public class RepayTest {
 
     /** borrower1's repaying loan with the title, its plan shown. */
-    private static DetailBorrowSuccAlreadActivity plan(String title) {
+    private static DetailBorrowSuccAlreadActivity plan(String title, int loans) {
         entry(2, "borrower1", R.id.successful_borrow_tv);
         BorrowSuccAlreadRepayActivity screen = launchNext(BorrowSuccAlreadRepayActivity.class);
         ListView list = loaded(screen);
-        // borrower1's repaying loans 8, 12 and 101..104; not the repaid loan 9 nor those still open.
-        assertEquals(6, count(list));
+        // borrower1's repaying loans 8, 12 and 101..104 (and any filled since); not the repaid loan 9 nor those still open.
+        assertEquals(loans, count(list));
         tap(list, find(list, title));
         DetailBorrowSuccAlreadActivity detail = launchNext(DetailBorrowSuccAlreadActivity.class);
         ListView periods = detail.findViewById(R.id.detail_borrow_succ_lv);
@@ -53,6 +56,8 @@ public class RepayTest {
         ListView periods = detail.findViewById(R.id.detail_borrow_succ_lv);
         periods.getAdapter().getView(i, null, periods).findViewById(R.id.borrow_succ_det_btn).performClick();
         RepayModeActivity mode = launchNext(RepayModeActivity.class);
+        click(root(mode), R.id.repayMode_recharge_btn);
+        launchNext(RechargeActivity.class);
         click(root(mode), R.id.repayMode_btn);
         return launchNext(RepayActivity.class);
     }
@@ -67,7 +72,7 @@ public class RepayTest {
     @Test
     public void payingTheLastInstalmentPaysTheInvestorsAndRepaysTheLoan() {
         StubServer server = AppTestSupport.server();
-        DetailBorrowSuccAlreadActivity detail = plan("半月短期周转");
+        DetailBorrowSuccAlreadActivity detail = plan("半月短期周转", 6);
         ListView periods = detail.findViewById(R.id.detail_borrow_succ_lv);
         assertTrue(texts(periods.getAdapter().getView(0, null, periods)).contains("1506.16"));
         assertEquals("还款中", ((TextView) detail.findViewById(R.id.detail_borrow_succ_repay_status_tv)).getText().toString());
@@ -88,7 +93,7 @@ public class RepayTest {
     @Test
     public void tooLittleBalanceOrAWrongPasswordIsRefused() {
         StubServer server = AppTestSupport.server();
-        DetailBorrowSuccAlreadActivity detail = plan("生意扩大经营");
+        DetailBorrowSuccAlreadActivity detail = plan("生意扩大经营", 6);
         ListView periods = detail.findViewById(R.id.detail_borrow_succ_lv);
         assertEquals(3, periods.getAdapter().getCount());
         assertTrue(texts(periods.getAdapter().getView(0, null, periods)).contains("已 还"));
@@ -97,7 +102,28 @@ public class RepayTest {
         assertEquals("请输入交易密码", AppTestSupport.toast());
         submit(repay, "trade123", "交易密码错误");
         submit(repay, "trade456", "您的可用余额不足，请充值");
+        click(root(repay), R.id.repay_recharge_btn);
+        launchNext(RechargeActivity.class);
         assertEquals(2000, server.state.get("users", 2).optDouble("usableSum"), 0.001);
         assertTrue(!server.state.get("repayments", 802).optBoolean("paid"));
+    }
+
+    @Test
+    public void theInvestorsReceiveWhatTheBorrowerPays() {
+        StubServer server = AppTestSupport.server();
+        // investor1 fills loan 11 (家电消费借款): its first period (1323.38 principal, 30 interest) is split between
+        // investor1's 1000 and 3000, whose shares rounded alone make 1323.39.
+        entry(1, "investor1", R.id.bidding_borrow_tv);
+        ListView bidding = loaded(launchNext(InvestingFollowActivity.class));
+        tap(bidding, find(bidding, "家电消费借款"));
+        InvestConfirmActivity confirm = launchNext(InvestConfirmActivity.class);
+        until("the loan", () -> "家电消费借款".contentEquals(((TextView) confirm.findViewById(R.id.confirm_title_tv)).getText()));
+        type(root(confirm), R.id.confirm_change_edt, "3000");
+        type(root(confirm), R.id.confirm_password_edt, "trade123");
+        click(root(confirm), R.id.confirm_immed_invest_btn);
+        until("the investment", () -> ShadowToast.showedToast("投标成功 "));
+        double before = server.state.get("users", 1).optDouble("usableSum");
+        submit(pay(plan("家电消费借款", 7), 0), "trade456", "还款成功");
+        assertEquals(before + 1353.38, server.state.get("users", 1).optDouble("usableSum"), 0.001);
     }
 }

@@ -78,7 +78,8 @@ public class AccountOverviewTest {
         type(root(confirm), R.id.confirm_password_edt, "pay52");
         click(root(confirm), R.id.confirm_immed_invest_btn);
         until("the balances after investing", () -> "29000".equals(text(confirm, R.id.confirm_usemoney_tv)));
-        assertEquals("38770", text(confirm, R.id.confirm_money_tv));
+        // The loan is still open for bids: the sum stays frozen on the account, so the total stays.
+        assertEquals("39770", text(confirm, R.id.confirm_money_tv));
     }
 
     @Test

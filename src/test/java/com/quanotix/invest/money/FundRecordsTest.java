@@ -35,6 +35,7 @@ public class FundRecordsTest {
                     .put("time", System.currentTimeMillis() - (40L + i) * 24 * 3600 * 1000));
         }
         server.state.fund(MoneySteps.INVESTOR, -400, "投标", "投标借款[还款中借款]");
+        server.state.get("users", MoneySteps.INVESTOR).put("freezeSum", 400.0);
         server.state.fund(MoneySteps.INVESTOR, 100, "提现解冻", "取消提现");
 
         openEntry(MoneySteps.account(MoneySteps.INVESTOR, "investor52"), 0, R.id.repayment_tv);
@@ -42,7 +43,7 @@ public class FundRecordsTest {
         ListView list = (ListView) records.findViewById(R.id.fund_record_lv);
         until("the first page", () -> rows(list) == 5);
         assertEquals("29700 元", text(records, R.id.useable_sum_tv));
-        assertEquals("39470 元", text(records, R.id.account_sum_tv));
+        assertEquals("39370 元", text(records, R.id.account_sum_tv));
         String newest = texts(row(list, 1));
         assertTrue(newest, newest.contains("提现解冻") && newest.contains("100 元") && newest.contains("取消提现"));
 
@@ -55,7 +56,8 @@ public class FundRecordsTest {
         choices.performItemClick(null, 3, 3);
         until("the last week's records", () -> rows(list) == 2);
         assertEquals("最近一周", text(records, R.id.search_days_tv));
-        assertTrue(texts(row(list, 2)).contains("投标借款[还款中借款]"));
+        // Each record keeps the frozen sum of its moment: 500 before the 100 were unfrozen.
+        assertTrue(texts(row(list, 2)).contains("投标借款[还款中借款]") && texts(row(list, 2)).contains("冻结总额：\n500 元"));
     }
 
     private static int rows(ListView list) {

@@ -67,7 +67,7 @@ public class StatisticsTest {
     public void backAccountStatisticsSplitWhatComesBackByWhenItIsDue() {
         openEntry(MoneySteps.account(MoneySteps.INVESTOR, "investor52"), 2, R.id.back_account_tv);
         BackAccountStatisticsActivity statistics = launchNext(BackAccountStatisticsActivity.class);
-        waitForText(statistics, "￥6210");
+        waitForText(statistics, "近一月：\n￥6210");
         assertEquals("￥9270", text(statistics, R.id.three_month_tv));
         assertEquals("￥9270", text(statistics, R.id.one_year_tv));
         assertEquals("￥9270", text(statistics, R.id.all_tv));
