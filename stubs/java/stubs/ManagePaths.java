@@ -158,13 +158,13 @@ final class ManagePaths {
         if (request.user() == null) {
             return StubServer.answer(1, "请先登录");
         }
-        List<JSONObject> investments = request.info.has("id") ? new ArrayList<>() : request.state.where("investments", "userId", request.uid());
+        List<JSONObject> investments = request.state.where("investments", "userId", request.uid());
         if (request.info.has("id")) {
             JSONObject investment = request.state.get("investments", InvestPaths.parseInt(request.info.optString("id").trim(), -1));
             if (investment == null || investment.optLong("userId") != request.uid()) {
                 return StubServer.answer(2, "该投资不存在");
             }
-            investments.add(investment);
+            investments = List.of(investment);
         }
         String title = request.info.optString("borrowTitle").trim();
         JSONArray list = new JSONArray();
