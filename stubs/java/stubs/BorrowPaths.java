@@ -17,6 +17,8 @@ package stubs;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,6 +26,9 @@ final class BorrowPaths {
 
     /** The repayment modes a loan form offers (InvestPaths' paymentMode codes); 3 "秒还" is set by the loan type. */
     private static final String[][] REPAY_WAYS = {{"1", "按月等额本息"}, {"2", "按月付息到期还本"}, {"4", "到期还本付息"}};
+
+    /** One materAuthTypeId/userHeadImg pair of addImages.do's info, as the app writes it. */
+    private static final Pattern MATERIAL_PAIR = Pattern.compile("\"materAuthTypeId\"\\s*:\\s*\"([^\"]*)\"\\s*,\\s*\"userHeadImg\"\\s*:\\s*\"([^\"]*)\"");
 
     private BorrowPaths() {}
 
@@ -80,28 +85,40 @@ final class BorrowPaths {
             if (user == null) {
                 return StubServer.answer(1, "请先登录");
             }
-            JSONObject type = request.state.get("materialTypes", InvestPaths.parseInt(request.info.optString("materAuthTypeId"), 0));
-            String image = request.info.optString("userHeadImg").trim();
-            if (type == null) {
-                return StubServer.answer(2, "资料类型不正确");
+            // The app repeats the materAuthTypeId/userHeadImg pair within one JSON object (the optional
+            // materials' 提交 sends types 6 to 10 at once, "null" for a type without a picture), so the
+            // pairs are read in order from the text as sent; a pair without a kept picture is passed over.
+            Matcher pair = MATERIAL_PAIR.matcher(request.form.getOrDefault("info", ""));
+            JSONObject type = null;
+            String kept = "";
+            while (pair.find()) {
+                type = request.state.get("materialTypes", InvestPaths.parseInt(pair.group(1), 0));
+                String image = pair.group(2).trim();
+                if (type == null) {
+                    return StubServer.answer(2, "资料类型不正确");
+                }
+                if (image.isEmpty() || image.equals("null") || server.file(image) == null) {
+                    continue;
+                }
+                JSONObject material = material(request.state, user.getLong("id"), type.getLong("id"));
+                if (material != null && "3".equals(material.optString("auditStatus"))) {
+                    return StubServer.answer(3, type.optString("name") + "已审核通过，不能更改");
+                }
+                if (material == null) {
+                    material = new JSONObject().put("userId", user.getLong("id")).put("typeId", type.getLong("id"));
+                    request.state.insert("materials", material);
+                }
+                material.put("name", type.optString("name"));
+                material.put("imgPath", image);
+                material.put("auditStatus", "1");
+                material.put("uploadTime", State.now());
+                material.put("passTime", "");
+                kept += (kept.isEmpty() ? "" : "、") + type.optString("name");
             }
-            if (image.isEmpty() || image.equals("null") || server.file(image) == null) {
-                return StubServer.answer(2, "请先上传" + type.optString("name") + "图片");
+            if (kept.isEmpty()) {
+                return StubServer.answer(2, type == null ? "资料类型不正确" : "请先上传" + type.optString("name") + "图片");
             }
-            JSONObject material = material(request.state, user.getLong("id"), type.getLong("id"));
-            if (material != null && "3".equals(material.optString("auditStatus"))) {
-                return StubServer.answer(3, type.optString("name") + "已审核通过，不能更改");
-            }
-            if (material == null) {
-                material = new JSONObject().put("userId", user.getLong("id")).put("typeId", type.getLong("id"));
-                request.state.insert("materials", material);
-            }
-            material.put("name", type.optString("name"));
-            material.put("imgPath", image);
-            material.put("auditStatus", "1");
-            material.put("uploadTime", State.now());
-            material.put("passTime", "");
-            return StubServer.ok(type.optString("name") + "上传成功，等待审核");
+            return StubServer.ok(kept + "上传成功，等待审核");
         });
 
         server.on("jumpPassDatapage.do", request -> {

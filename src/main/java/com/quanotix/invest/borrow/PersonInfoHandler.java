@@ -33,6 +33,7 @@ class PersonInfoHandler extends Handler {
 			if (msg.arg1 == -1) {
 				ViewUtil.showToast(owner.context, "提交个人信息成功");
 				owner.activity.visibility = -1;
+				owner.activity.unusedTitle = null;
 			} else {
 				ViewUtil.showToast(owner.context, String.valueOf(msg.obj));
 			}

@@ -36,14 +36,19 @@ class UploadBorrowImageThread extends Thread {
 				String filename = safeJsonObject.getString("fileName").trim();
 				if (this.materialType == "房产证") {
 					id = 6;
+					this.state.houseCertUrl = filename;
 				} else if (this.materialType == "购车证明") {
 					id = 7;
+					this.state.carCertUrl = filename;
 				} else if (materialType == "结婚证") {
 					id = 8;
+					this.state.extraUrl1 = filename;
 				} else if (materialType == "学历证") {
 					id = 9;
+					this.state.extraUrl2 = filename;
 				} else if (materialType == "技能证") {
 					id = 10;
+					this.state.extraUrl3 = filename;
 				} else if (this.state.selectedType == "手机") {
 					id = 11;
 				} else if (materialType == "微博") {

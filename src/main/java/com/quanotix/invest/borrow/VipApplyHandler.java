@@ -31,6 +31,7 @@ class VipApplyHandler extends Handler {
             if (-1 == owner.submitBean.getError()) {
                 ViewUtil.showToast(owner.context, "申请成功");
                 owner.activity.visibility = -1;
+                owner.activity.unusedTitle = null;
             } else {
                 ViewUtil.showToast(owner.context,
                         owner.submitBean.getMsg() + "");

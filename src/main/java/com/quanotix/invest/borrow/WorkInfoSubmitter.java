@@ -24,6 +24,10 @@ class WorkInfoSubmitter extends Thread {
         try {
             SubmitBean result = HttpUtils.getSubmitBean(owner.context, "addWork.do",
                     owner.workInfo.getInfo());
+            if (result != null && result.getError() == -1) {
+                owner.borrowDetailActivity.visibility = -1;
+                owner.borrowDetailActivity.unusedTitle = null;
+            }
             ViewUtil.postSubmit(owner.context, result, "提交工作信息成功", owner.submitView,
                     owner.loadingDialog);
         } catch (Exception ex) {

@@ -1,6 +1,7 @@
 package com.quanotix.invest.borrow;
 
 import static com.quanotix.invest.AppTestSupport.waitForToast;
+import static com.quanotix.invest.AppTestSupport.click;
 import static com.quanotix.invest.AppTestSupport.server;
 import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.borrow.BorrowSteps.text;
@@ -13,6 +14,7 @@ import com.quanotix.invest.activity.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreditMaterialsTest {
@@ -29,6 +31,11 @@ public class CreditMaterialsTest {
         until("the optional materials", () -> text(optional, R.id.choose_house_tv).equals("未上传"));
         BorrowSteps.takePhoto(detail, optional.findViewById(R.id.choose_house_btn));
         waitForToast("‘房产证’提交成功");
+        BorrowSteps.takePhoto(detail, optional.findViewById(R.id.choose_car_btn));
+        waitForToast("‘购车证明’提交成功");
+        ShadowToast.reset();
+        click(optional, R.id.choose_submit_btn);
+        waitForToast("‘购车证明’提交成功");
 
         BorrowDetailActivity again = BorrowSteps.openType(3, "investor2", R.id.borrow_item_purge_ly);
         View essentialAgain = BorrowSteps.show(3, "基本信息认证");

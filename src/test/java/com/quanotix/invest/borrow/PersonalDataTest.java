@@ -7,6 +7,7 @@ import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.borrow.BorrowSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,10 @@ public class PersonalDataTest {
         type(page, R.id.personinfo_live_addr_edt, "杭州市西湖区文三路8号");
         click(page, R.id.personinfo_submit_btn);
         waitForToast("提交个人信息成功");
+        // Publishing on the same screen right after the save asks the server again.
+        BorrowSteps.show(5, "发布借款");
+        BorrowSteps.choose(BorrowSteps.page(detail, "发布借款").findViewById(R.id.publish_borrow_info_tv), "生意周转");
+        assertFalse(ShadowToast.showedToast("发布借款前请先填写个人信息"));
         JSONObject person = server.state.first("persons", "userId", 1);
         assertNotNull(server.file(person.getString("personalHead")));
 
@@ -71,6 +77,7 @@ public class PersonalDataTest {
         assertEquals("深圳", text(shown, R.id.personinfo_registCity_tv));
         assertEquals("杭州市西湖区文三路8号", text(shown, R.id.personinfo_live_addr_edt));
         assertTrue(((RadioButton) ((RadioGroup) shown.findViewById(R.id.personinfo_sex_rdg)).getChildAt(1)).isChecked());
+        assertTrue(((RadioButton) shown.findViewById(R.id.personinfo_or_marry_rdg1)).isChecked());
         until("the head image", () -> ((ImageView) shown.findViewById(R.id.personinfo_headImg)).getDrawable() != null);
     }
 }

@@ -9,9 +9,11 @@ import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.AppTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import com.quanotix.invest.activity.BorrowDetailActivity;
 import com.quanotix.invest.activity.R;
@@ -48,6 +50,7 @@ public class PublishBorrowTest {
     public void publishedLoanShowsAmongMyLoansUnderReview() throws Exception {
         StubServer server = server();
         View page = filledForm();
+        assertTrue(((RadioButton) page.findViewById(R.id.publish_reward_no_rdb)).isChecked());
         click(page, R.id.publish_submit_btn);
         waitForToast("发布借款成功，请等待审核");
         JSONObject loan = server.state.first("loans", "borrowTitle", "进货周转借款");

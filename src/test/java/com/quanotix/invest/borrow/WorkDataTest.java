@@ -9,6 +9,8 @@ import static com.quanotix.invest.borrow.BorrowSteps.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.quanotix.invest.activity.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ public class WorkDataTest {
         until("the data handed in before", () -> text(page, R.id.workinfo_unit_name_edt).equals("广州某科技有限公司")
                 && text(page, R.id.workinfo_provinc_tv).equals("广东"));
         assertEquals("广州", text(page, R.id.workinfo_city_tv));
+        ViewGroup tradeRow = (ViewGroup) page.findViewById(R.id.workinfo_company_line_tv).getParent();
+        assertEquals("公司行业：", ((TextView) tradeRow.getChildAt(0)).getText().toString());
         type(page, R.id.workinfo_unit_name_edt, "");
         click(page, R.id.workinfo_submit_btn);
         waitForToast("请输入公司名称");

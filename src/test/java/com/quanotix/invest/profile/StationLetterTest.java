@@ -117,7 +117,9 @@ public class StationLetterTest {
         confirm();
         until("deleted", () -> ShadowToast.showedToast("已删除"));
         until("the inbox redrawn", () -> !texts(inbox.findViewById(R.id.inbox_lv)).contains("借款咨询"));
-        assertFalse(texts(open(2, "borrower1").findViewById(R.id.inbox_lv)).contains("借款咨询"));
+        View emptied = open(2, "borrower1");
+        assertFalse(texts(emptied.findViewById(R.id.inbox_lv)).contains("借款咨询"));
+        assertTrue(texts(emptied).contains("暂无站内信"));
 
         View outbox = open(1, "investor1");
         openRow(outbox, R.id.stand_outbox_lv, "借款咨询");
