@@ -5,19 +5,26 @@ import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.invest.InvestSteps.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import com.quanotix.invest.AppTestSupport;
+import com.quanotix.invest.activity.InvestDetailActivity;
+import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.group.InvestActivity;
+import java.util.HashSet;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoanListTest {
@@ -47,5 +54,18 @@ public class LoanListTest {
         view.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 600, 0));
         view.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 50, 600, 0));
         until("the first page again", () -> rows(view).size() == 5);
+
+        // With a second page shown, a finger on a loan's row opens it; back from it, the list starts again at its first page.
+        footer.performClick();
+        until("the second page again", () -> rows(view).size() == 10);
+        AppTestSupport.tap(view.getChildAt(1).findViewById(R.id.invest_describe_tv));
+        Intent opened = AppTestSupport.nextStarted();
+        assertEquals(InvestDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<InvestDetailActivity> detail = Robolectric.buildActivity(InvestDetailActivity.class, opened).setup();
+        detail.pause().resume().get().finish(); // as back from a page it opened, which marks the list for reloading
+        shadowOf(list).receiveResult(opened, shadowOf(detail.get()).getResultCode(), null);
+        until("the list again", () -> rows(view).size() != 10);
+        assertEquals(5, new HashSet<>(rows(view)).size());
+        assertEquals(5, rows(view).size());
     }
 }

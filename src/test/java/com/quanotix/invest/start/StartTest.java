@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.quanotix.invest.AppTestSupport;
@@ -65,6 +66,11 @@ public class StartTest {
             assertEquals(titles[i], title(main));
             assertEquals(screens[i], main.getLocalActivityManager().getCurrentActivity().getClass());
             assertTrue(main.findViewById(tabs[i]).isSelected());
+        }
+        // A finger on a tab's word (it lies over the tab's image) switches the tab too.
+        for (int i = 0; i < tabs.length; i++) {
+            AppTestSupport.tap(((ViewGroup) main.findViewById(tabs[i]).getParent()).getChildAt(1));
+            assertEquals(titles[i], title(main));
         }
     }
 

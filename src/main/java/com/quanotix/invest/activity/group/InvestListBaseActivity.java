@@ -158,6 +158,7 @@ public abstract class InvestListBaseActivity extends Activity implements Confirm
 		Log.i(logTag, "onActivityResult() resultCode=" + resultCode);
 		if (resultCode == RESULT_OK) {
 			// RESULT_OK reloads page 1 without checking isLoading.
+			currentPage = 1;
 			new ListLoadTask(this).execute(1);
 		}
 
