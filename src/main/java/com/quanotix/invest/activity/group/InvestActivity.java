@@ -53,8 +53,8 @@ public class InvestActivity extends InvestListBaseActivity {
             searchBean.initData(json);
 
             SafeJsonObject obj1 = new SafeJsonObject(json.getString("pageBean"));
-            // Paging info comes from the first response only, and later pages keep that pageBean.
-            if(pageBean == null) {
+            // Paging info comes from each first-page response, and later pages keep that pageBean.
+            if(currentPage == 1) {
 
                 pageBean = new PageBean();
                 pageBean.initData(obj1);

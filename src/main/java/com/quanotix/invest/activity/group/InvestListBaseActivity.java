@@ -208,6 +208,7 @@ public abstract class InvestListBaseActivity extends Activity implements Confirm
 
 		if (!isLoading) {
 			currentPage = 1;
+			hasPendingResult = false;
 			new ListLoadTask(this).execute(currentPage);
 			// After 7000 ms, message 0 ends the refresh indicator even if the load has not
 			// returned.

@@ -32,8 +32,6 @@ class ListLoadTask extends AsyncTask {
         super.onPostExecute(result);
         Log.d("MainListBaseActivity", "onPostExecute() ");
         activity.isLoading = false;
-        // The pending search is consumed after every load, whether it succeeded or not.
-        activity.hasPendingResult = false;
         activity.mainActivity.onLoadFinished();
         if (CommonUtils.isNotEmptyList(activity.dataList) && activity.pageBean != null) {
             Log.i("MainListBaseActivity.MyAsyncLoadData", (new StringBuilder("onPostExecute() pagePageSize = ")).append(activity.pageBean.getPageSize()).append(" list.size = ").append(activity.dataList.size()).toString());

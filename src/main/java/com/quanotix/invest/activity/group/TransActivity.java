@@ -39,9 +39,8 @@ public class TransActivity extends InvestListBaseActivity {
             if (currentPage == 1) { // 如果是第一页则新建
                 dataList = new ArrayList();
             }
-            // Without a pending search only the page is sent. With a pending search but a null
-            // resultJson, statusText keeps its previous request.
-            if (!hasPendingResult) {
+            // Without a pending search, or with no criteria, only the page is sent.
+            if (!hasPendingResult || this.resultJson == null) {
                 statusText = "{\"curPage\":\"" + currentPage + "\"}";
             } else {
                 if (this.resultJson != null) { // 按条件检索
@@ -53,15 +52,15 @@ public class TransActivity extends InvestListBaseActivity {
             resultStr = HttpUtils.getActionResult2(context, "queryFrontAllDebt.do", statusText);
             SafeJsonObject resultObj = new SafeJsonObject(resultStr);
 
-            // Unlike InvestActivity, searchBean and pageBean are both built from the first
-            // response only.
+            // Unlike InvestActivity, searchBean is built from the first response only; pageBean
+            // from each first-page response.
             if (searchBean == null) {
                 searchBean = new SearchBean();
                 searchBean.initData(resultObj);
             }
 
             SafeJsonObject pageJson = new SafeJsonObject(resultObj.getString("pageBean"));
-            if (pageBean == null) {
+            if (currentPage == 1) {
                 pageBean = new PageBean();
                 pageBean.initData(pageJson);
             }
