@@ -56,6 +56,12 @@ public class SearchTest {
         List<String> shown = rows(list.listView);
         assertEquals(6, new HashSet<>(shown).size());
         assertTrue(String.join("", shown), shown.stream().allMatch(row -> row.contains("生意周转")));
+
+        search(main, list, true, "教育培训"); // no match
+        until("no loans", () -> rows(list.listView).isEmpty());
+        list.listView.setSelection(list.listView.getCount() - 1);
+        AppTestSupport.idle(100);
+        assertEquals(0, footer(list).getHeight());
     }
 
     private static void search(MainActivity main, InvestActivity list, boolean warrant, String purpose) {

@@ -52,8 +52,10 @@ class ListLoadTask extends AsyncTask {
             activity.pageCounter = activity.dataList.size();
             activity.refreshListView();
         } else if (activity.pageCounter == 0) {
+            activity.listView.setPullLoadEnable(false);
             activity.nullLayout.setVisibility(0);
         } else {
+            activity.listView.setPullLoadEnable(false);
             activity.onLoadSuccess();
         }
     }
