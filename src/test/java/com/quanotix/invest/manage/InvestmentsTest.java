@@ -7,6 +7,7 @@ import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.manage.ManageSteps.count;
 import static com.quanotix.invest.manage.ManageSteps.entry;
+import static com.quanotix.invest.manage.ManageSteps.fillLoan11;
 import static com.quanotix.invest.manage.ManageSteps.find;
 import static com.quanotix.invest.manage.ManageSteps.loaded;
 import static com.quanotix.invest.manage.ManageSteps.row;
@@ -15,20 +16,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TextView;
 import com.quanotix.invest.AppTestSupport;
-import com.quanotix.invest.activity.InvestConfirmActivity;
 import com.quanotix.invest.activity.InvestDetailActivity;
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.group.DetailInvestRecycleActivity;
 import com.quanotix.invest.activity.group.InvestRecycleActivity;
 import com.quanotix.invest.activity.group.InvestSucceedActivity;
-import com.quanotix.invest.activity.group.InvestingFollowActivity;
 import com.quanotix.invest.util.PrefsUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,16 +34,7 @@ public class InvestmentsTest {
     @Test
     public void succeededInvestmentsListAndAnItemOpensTheLoan() {
         StubServer server = AppTestSupport.server();
-        // investor1 fills loan 11 (3000 of 4000 left) from the list of loans being bid on.
-        entry(1, "investor1", R.id.bidding_borrow_tv);
-        ListView bidding = loaded(launchNext(InvestingFollowActivity.class));
-        tap(bidding, find(bidding, "家电消费借款"));
-        InvestConfirmActivity confirm = launchNext(InvestConfirmActivity.class);
-        until("the loan", () -> "家电消费借款".contentEquals(((TextView) confirm.findViewById(R.id.confirm_title_tv)).getText()));
-        type(root(confirm), R.id.confirm_change_edt, "3000");
-        type(root(confirm), R.id.confirm_password_edt, "trade123");
-        click(root(confirm), R.id.confirm_immed_invest_btn);
-        until("the investment", () -> ShadowToast.showedToast("投标成功 "));
+        fillLoan11();
         assertEquals(4, server.state.get("loans", 11).optInt("borrowStatus"));
         // Frozen while the loan was open (seed 5000 and these 3000), loan 11's 4000 are now to collect.
         assertEquals(4000, server.state.get("users", 1).optDouble("freezeSum"), 0.001);

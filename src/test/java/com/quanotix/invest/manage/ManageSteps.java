@@ -1,15 +1,21 @@
 package com.quanotix.invest.manage;
 
 import static com.quanotix.invest.AppTestSupport.click;
+import static com.quanotix.invest.AppTestSupport.launchNext;
 import static com.quanotix.invest.AppTestSupport.root;
 import static com.quanotix.invest.AppTestSupport.texts;
+import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.AppTestSupport.until;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.quanotix.invest.AppTestSupport;
+import com.quanotix.invest.activity.InvestConfirmActivity;
 import com.quanotix.invest.activity.R;
+import com.quanotix.invest.activity.group.InvestingFollowActivity;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The steps the manage tests share: reaching the account tab's management pages signed in, and reading their lists. */
 final class ManageSteps {
@@ -54,5 +60,18 @@ final class ManageSteps {
     static void tap(ListView list, int i) {
         int position = list.getHeaderViewsCount() + i;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** investor1 fills loan 11 (家电消费借款, 3000 of 4000 left) from the list of loans being bid on. */
+    static void fillLoan11() {
+        entry(1, "investor1", R.id.bidding_borrow_tv);
+        ListView bidding = loaded(launchNext(InvestingFollowActivity.class));
+        tap(bidding, find(bidding, "家电消费借款"));
+        InvestConfirmActivity confirm = launchNext(InvestConfirmActivity.class);
+        until("the loan", () -> "家电消费借款".contentEquals(((TextView) confirm.findViewById(R.id.confirm_title_tv)).getText()));
+        type(root(confirm), R.id.confirm_change_edt, "3000");
+        type(root(confirm), R.id.confirm_password_edt, "trade123");
+        click(root(confirm), R.id.confirm_immed_invest_btn);
+        until("the investment", () -> ShadowToast.showedToast("投标成功 "));
     }
 }
