@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.quanotix.invest.activity.MainActivity;
+import com.quanotix.invest.activity.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -148,9 +150,19 @@ public final class AppTestSupport {
         throw new AssertionError("no " + text + " to pick");
     }
 
+    /**
+     * The main screen as the splash hands on to it, once its first tab's list has loaded (its progress bar gone), so
+     * that no answer of that load reaches the screen after the test.
+     */
+    public static MainActivity mainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until("the invest list's first load", () -> main.findViewById(R.id.main_progres).getVisibility() == View.GONE);
+        return main;
+    }
+
     /** The main screen as the splash hands on to it, showing the tab at index; returns that tab's activity. */
     public static Activity tab(int index) {
-        com.quanotix.invest.activity.MainActivity main = Robolectric.buildActivity(com.quanotix.invest.activity.MainActivity.class).setup().get();
+        MainActivity main = mainScreen();
         main.getTabHost().setCurrentTab(index);
         idle(100);
         return main.getLocalActivityManager().getCurrentActivity();

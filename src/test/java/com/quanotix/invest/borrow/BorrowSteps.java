@@ -20,9 +20,9 @@ import android.widget.Button;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.quanotix.invest.AppTestSupport;
 import com.quanotix.invest.activity.BorrowDetailActivity;
 import com.quanotix.invest.activity.MainActivity;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -34,7 +34,7 @@ final class BorrowSteps {
 
     /** The borrow tab (loan types) as the main screen shows it. */
     static Activity borrowTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.mainScreen();
         main.getTabHost().setCurrentTab(1);
         idle(100);
         return main.getLocalActivityManager().getCurrentActivity();

@@ -14,7 +14,6 @@ import com.quanotix.invest.activity.MainActivity;
 import com.quanotix.invest.activity.MyAccountActivity;
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.group.ManageTransBaseActivity;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The steps the creditor tests share: the credit management page from the app's start and its list screens. */
@@ -25,7 +24,7 @@ final class CreditorSteps {
     /** Signs in as a seed user, opens the account tab, its credit management page, and taps the entry id. */
     static <T extends ManageTransBaseActivity> T open(long uid, String name, int id, Class<T> screen) {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), uid, name);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.mainScreen();
         main.getTabHost().setCurrentTab(3);
         MyAccountActivity account = (MyAccountActivity) main.getLocalActivityManager().getCurrentActivity();
         ((TabHost) account.findViewById(R.id.account_center_tabhost)).setCurrentTab(3);

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.StubServer;
@@ -71,7 +70,7 @@ public class TransferableDebtTest {
                 + debt.optInt("auctionBasePrice") + " " + debt.optInt("auctionDays") + " " + debt.optInt("auctionMode") + " "
                 + debt.optInt("debtStatus") + " " + debt.optDouble("debtSum"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.mainScreen();
         main.getTabHost().setCurrentTab(2);
         TransActivity trans = (TransActivity) main.getLocalActivityManager().getCurrentActivity();
         until("the debt in the transfer tab", () -> trans.adapter != null && trans.adapter.getCount() > 0);

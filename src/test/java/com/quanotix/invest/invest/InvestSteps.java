@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
+import com.quanotix.invest.AppTestSupport;
 import com.quanotix.invest.activity.InvestDetailActivity;
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.adapter.InvestPagerAdapter;
@@ -16,7 +17,6 @@ import com.quanotix.invest.activity.MainActivity;
 import com.quanotix.invest.activity.group.InvestActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.Robolectric;
 
 /** The steps the invest tests share. */
 final class InvestSteps {
@@ -25,7 +25,7 @@ final class InvestSteps {
 
     /** The main screen as the start hands it on, showing its first tab (invest). */
     static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return AppTestSupport.mainScreen();
     }
 
     static InvestActivity investTab(MainActivity main) {

@@ -6,6 +6,7 @@ import static com.quanotix.invest.AppTestSupport.signIn;
 import static com.quanotix.invest.AppTestSupport.until;
 
 import android.widget.TabHost;
+import com.quanotix.invest.AppTestSupport;
 import com.quanotix.invest.activity.MainActivity;
 import com.quanotix.invest.activity.MyAccountActivity;
 import com.quanotix.invest.activity.R;
@@ -13,7 +14,6 @@ import com.quanotix.invest.util.Md5Digest;
 import java.time.LocalDate;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
@@ -27,7 +27,7 @@ final class MoneySteps {
         if (uid > 0) {
             signIn(RuntimeEnvironment.getApplication(), uid, name);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.mainScreen();
         main.getTabHost().setCurrentTab(3);
         return (MyAccountActivity) main.getLocalActivityManager().getCurrentActivity();
     }

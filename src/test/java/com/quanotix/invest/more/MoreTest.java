@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.StubServer;
 
@@ -34,7 +33,7 @@ public class MoreTest {
     @Before
     public void setUp() {
         server = AppTestSupport.server();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppTestSupport.mainScreen();
     }
 
     private Activity moreTab() {

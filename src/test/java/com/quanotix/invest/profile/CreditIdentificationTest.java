@@ -20,7 +20,6 @@ import com.quanotix.invest.activity.MyCreditIdentificationAcitivity;
 import com.quanotix.invest.activity.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +61,7 @@ public class CreditIdentificationTest {
         click(root(screen), R.id.work_info_authen_status_tv);
         launchNext(MyAccountPerWorkInfoActivtiy.class);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.mainScreen();
         main.getTabHost().setCurrentTab(4);
         idle(100);
         click(root(main.getLocalActivityManager().getCurrentActivity()), R.id.more_ll_instructions);

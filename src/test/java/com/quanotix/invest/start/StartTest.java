@@ -56,7 +56,7 @@ public class StartTest {
 
     @Test
     public void tabImagesSwitchScreensAndTitle() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.mainScreen();
         int[] tabs = {R.id.tab_borrow_img, R.id.tab_transfer, R.id.tab_account, R.id.tab_more, R.id.tab_invest};
         String[] titles = {"我要借款", "债权转换", "账户中心", "更多", "我要理财"};
         Class<?>[] screens = {BorrowActivity.class, TransActivity.class, MyAccountActivity.class, MoreActivity.class, InvestActivity.class};
@@ -76,7 +76,7 @@ public class StartTest {
 
     @Test
     public void titleButtonsOpenSearchAndCalculator() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.mainScreen();
         click(AppTestSupport.root(main), R.id.search_btn);
         AppTestSupport.launchNext(SearchActivity.class);
         click(AppTestSupport.root(main), R.id.counter_btn);
@@ -85,7 +85,7 @@ public class StartTest {
 
     @Test
     public void backTwiceWithinTwoSecondsLeavesOnceOnlyHints() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.mainScreen();
         back(main);
         assertEquals("请再按一次退出程序", AppTestSupport.toast());
         AppTestSupport.idle(2100);

@@ -15,14 +15,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import com.quanotix.invest.AppTestSupport;
-import com.quanotix.invest.activity.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,7 +53,7 @@ public class UpdateTest {
     @Test
     public void newerVersionDownloadsThenPromptsAndInstalls() throws Exception {
         JSONObject version = newerVersion(KEY);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.mainScreen();
         AlertDialog prompt = prompt();
         assertEquals("版本更新", shadowOf(prompt).getTitle().toString());
         assertEquals("修复问题\n提升速度", shadowOf(prompt).getMessage().toString());
@@ -70,7 +68,7 @@ public class UpdateTest {
     public void withoutNetworkPromptsFirstAndDownloadsOnAccept() throws Exception {
         newerVersion(KEY);
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.mainScreen();
         AlertDialog prompt = prompt();
         assertEquals("修复问题\n提升速度", shadowOf(prompt).getMessage().toString());
         assertTrue(!new File(APK).exists());
@@ -83,13 +81,13 @@ public class UpdateTest {
 
     @Test
     public void sameVersionOrForeignSignatureShowsNothing() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.mainScreen();
         AppTestSupport.idle(1000);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(!new File(APK).exists());
 
         newerVersion(new Signature("0d0e0f"));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.mainScreen();
         AppTestSupport.until("the download", () -> new File(APK).length() > 0);
         AppTestSupport.idle(1000);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -16,7 +16,6 @@ import com.quanotix.invest.activity.MainActivity;
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.TransDetailActivity;
 import com.quanotix.invest.activity.group.TransActivity;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -28,7 +27,7 @@ final class TransferSteps {
 
     /** The main screen as the splash hands on to it, switched to the transfer tab, its first page shown. */
     static TransActivity transferTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.mainScreen();
         main.findViewById(R.id.tab_transfer).performClick();
         TransActivity trans = (TransActivity) main.getLocalActivityManager().getCurrentActivity();
         until("the first page of debts", () -> trans.adapter != null && trans.adapter.getCount() > 0);
