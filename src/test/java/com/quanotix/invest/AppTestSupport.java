@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.quanotix.invest.activity.MainActivity;
-import com.quanotix.invest.activity.R;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -151,13 +152,23 @@ public final class AppTestSupport {
     }
 
     /**
-     * The main screen as the splash hands on to it, once its first tab's list has loaded (its progress bar gone), so
-     * that no answer of that load reaches the screen after the test.
+     * The main screen as the splash hands on to it, once its first tab's list has loaded, so that no answer of that
+     * load reaches the screen after the test.
      */
     public static MainActivity mainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until("the invest list's first load", () -> main.findViewById(R.id.main_progres).getVisibility() == View.GONE);
+        settle();
         return main;
+    }
+
+    /**
+     * Waits until no AsyncTask of the app runs or waits to run, then runs what they handed to the main looper and
+     * what that posted for the next 200 ms (a list's load ends its indicators 100 ms after its rows).
+     */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        until("the app's background tasks", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        idle(200);
     }
 
     /** The main screen as the splash hands on to it, showing the tab at index; returns that tab's activity. */

@@ -46,6 +46,7 @@ public class LoanListTest {
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) view.getAdapter();
         View footer = adapter.getView(adapter.getCount() - 1, null, view);
         footer.performClick();
+        AppTestSupport.settle();
         until("the second page", () -> rows(view).size() == 10 && texts(footer).contains("查看更多"));
         assertTrue(rows(view).get(9).contains("半月短期周转"));
 
@@ -53,10 +54,12 @@ public class LoanListTest {
         view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
         view.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 600, 0));
         view.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 50, 600, 0));
+        AppTestSupport.settle();
         until("the first page again", () -> rows(view).size() == 5);
 
         // With a second page shown, a finger on a loan's row opens it; back from it, the list starts again at its first page.
         footer.performClick();
+        AppTestSupport.settle();
         until("the second page again", () -> rows(view).size() == 10);
         AppTestSupport.tap(view.getChildAt(1).findViewById(R.id.invest_describe_tv));
         Intent opened = AppTestSupport.nextStarted();
@@ -64,6 +67,7 @@ public class LoanListTest {
         ActivityController<InvestDetailActivity> detail = Robolectric.buildActivity(InvestDetailActivity.class, opened).setup();
         detail.pause().resume().get().finish(); // as back from a page it opened, which marks the list for reloading
         shadowOf(list).receiveResult(opened, shadowOf(detail.get()).getResultCode(), null);
+        AppTestSupport.settle();
         until("the list again", () -> rows(view).size() != 10);
         assertEquals(5, new HashSet<>(rows(view)).size());
         assertEquals(5, rows(view).size());

@@ -52,6 +52,7 @@ public class SearchTest {
         search(main, list, false, "生意周转");
         until("the first matching page", () -> rows(list.listView).size() == 5);
         footer(list).performClick();
+        AppTestSupport.settle();
         until("the second page", () -> rows(list.listView).size() > 5);
         List<String> shown = rows(list.listView);
         assertEquals(6, new HashSet<>(shown).size());
@@ -74,6 +75,7 @@ public class SearchTest {
         click(root(search), R.id.top_right_btn);
         assertTrue(search.isFinishing());
         shadowOf(list).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppTestSupport.settle();
     }
 
     private static View footer(InvestActivity list) {

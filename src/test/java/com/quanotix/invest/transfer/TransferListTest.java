@@ -65,6 +65,7 @@ public class TransferListTest {
         trans.listView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
         trans.listView.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 600, 0));
         trans.listView.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 50, 600, 0));
+        AppTestSupport.settle();
         until("the first page with the new debt", () -> trans.adapter.getCount() == 5 && rows(trans).contains("农机购置借款"));
     }
 

@@ -31,6 +31,7 @@ final class TransferSteps {
         main.findViewById(R.id.tab_transfer).performClick();
         TransActivity trans = (TransActivity) main.getLocalActivityManager().getCurrentActivity();
         until("the first page of debts", () -> trans.adapter != null && trans.adapter.getCount() > 0);
+        AppTestSupport.settle();
         return trans;
     }
 
@@ -40,10 +41,11 @@ final class TransferSteps {
         return adapter.getView(index + 1, null, trans.listView);
     }
 
-    /** Clicks the list's footer ("load more"), its last row. */
+    /** Clicks the list's footer ("load more"), its last row, and waits for the load. */
     static void loadMore(TransActivity trans) {
         ListAdapter adapter = trans.listView.getAdapter();
         adapter.getView(adapter.getCount() - 1, null, trans.listView).performClick();
+        AppTestSupport.settle();
     }
 
     /** The row views of every debt the list holds, as one text. */
@@ -67,6 +69,7 @@ final class TransferSteps {
                 ClassParameter.from(int.class, result.getResultCode()), ClassParameter.from(Intent.class, result.getResultIntent()),
                 ClassParameter.from(ComponentCaller.class, null),
                 ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+        AppTestSupport.settle();
     }
 
     /** The debt detail as the list starts it. */
