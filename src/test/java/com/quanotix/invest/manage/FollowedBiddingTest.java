@@ -1,9 +1,6 @@
 package com.quanotix.invest.manage;
 
-import static com.quanotix.invest.AppTestSupport.click;
 import static com.quanotix.invest.AppTestSupport.launchNext;
-import static com.quanotix.invest.AppTestSupport.root;
-import static com.quanotix.invest.AppTestSupport.type;
 import static com.quanotix.invest.AppTestSupport.until;
 import static com.quanotix.invest.manage.ManageSteps.count;
 import static com.quanotix.invest.manage.ManageSteps.entry;
@@ -19,7 +16,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.quanotix.invest.AppTestSupport;
-import com.quanotix.invest.activity.InvestConfirmActivity;
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.group.InvestingFollowActivity;
 import org.junit.Test;
@@ -53,12 +49,7 @@ public class FollowedBiddingTest {
 
         // Invest from the remaining item: the confirm screen opens on that loan and the investment is made.
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.invest_follow_invest_btn).performClick();
-        InvestConfirmActivity confirm = launchNext(InvestConfirmActivity.class);
-        until("the loan", () -> "创业启动资金".contentEquals(((TextView) confirm.findViewById(R.id.confirm_title_tv)).getText()));
-        type(root(confirm), R.id.confirm_change_edt, "500");
-        type(root(confirm), R.id.confirm_password_edt, "trade123");
-        click(root(confirm), R.id.confirm_immed_invest_btn);
-        until("the investment", () -> ShadowToast.showedToast("投标成功 "));
+        ManageSteps.invest("创业启动资金", "500");
         assertEquals(1, server.state.where("investments", "borrowId", 10).size());
     }
 

@@ -67,9 +67,14 @@ final class ManageSteps {
         entry(1, "investor1", R.id.bidding_borrow_tv);
         ListView bidding = loaded(launchNext(InvestingFollowActivity.class));
         tap(bidding, find(bidding, "家电消费借款"));
+        invest("家电消费借款", "3000");
+    }
+
+    /** On the confirm screen the app opened for the loan with the title: investor1 invests the amount. */
+    static void invest(String title, String amount) {
         InvestConfirmActivity confirm = launchNext(InvestConfirmActivity.class);
-        until("the loan", () -> "家电消费借款".contentEquals(((TextView) confirm.findViewById(R.id.confirm_title_tv)).getText()));
-        type(root(confirm), R.id.confirm_change_edt, "3000");
+        until("the loan", () -> title.contentEquals(((TextView) confirm.findViewById(R.id.confirm_title_tv)).getText()));
+        type(root(confirm), R.id.confirm_change_edt, amount);
         type(root(confirm), R.id.confirm_password_edt, "trade123");
         click(root(confirm), R.id.confirm_immed_invest_btn);
         until("the investment", () -> ShadowToast.showedToast("投标成功 "));
