@@ -14,7 +14,6 @@
  */
 package stubs;
 
-import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.regex.Matcher;
@@ -192,12 +191,12 @@ final class BorrowPaths {
                 vip = new JSONObject().put("userId", user.getLong("id"));
                 request.state.insert("vips", vip);
             }
-            Calendar end = Calendar.getInstance();
+            Calendar end = Calendar.getInstance(State.ZONE);
             end.add(Calendar.YEAR, 1);
             vip.put("kfid", kefu.optString("id"));
             vip.put("content", request.info.optString("content").trim());
             vip.put("applyTime", State.now());
-            vip.put("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime()));
+            vip.put("endTime", State.format("yyyy-MM-dd HH:mm:ss").format(end.getTime()));
             return StubServer.ok("申请成功");
         });
 

@@ -205,6 +205,7 @@ final class CreditorPaths {
             }
         }
         state.fund(request.uid(), price, "债权转让", "债权" + debt.optLong("id") + "转让给" + buyer.optString("userName"));
+        state.fund(buyerId, 0, "竞拍成功", "竞拍债权" + debt.optLong("id") + "成功，冻结转为待收");
         debt.put("auctionerId", buyerId);
         debt.put("auctionHighPrice", price);
         debt.put("debtStatus", 3);

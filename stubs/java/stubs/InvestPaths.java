@@ -40,7 +40,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -261,7 +263,7 @@ final class InvestPaths {
         double borrowed = 0;
         double toRepay = 0;
         double overdueSum = 0;
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = State.format("yyyy-MM-dd").format(new Date());
         for (JSONObject own : state.where("loans", "userId", uid)) {
             published++;
             int status = own.optInt("borrowStatus");
@@ -327,7 +329,7 @@ final class InvestPaths {
             userMap.put(key, work.optString(key, person.optString(key)));
         }
         String birthday = person.optString("birthday");
-        userMap.put("age", birthday.length() < 4 ? "" : String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - parseInt(birthday.substring(0, 4), 0)));
+        userMap.put("age", birthday.length() < 4 ? "" : String.valueOf(Calendar.getInstance(State.ZONE).get(Calendar.YEAR) - parseInt(birthday.substring(0, 4), 0)));
         userMap.put("credit", String.valueOf(creditLevel(state, uid)));
         userMap.put("creditLimit", text(user == null ? 0 : user.optDouble("creditLimit", 0)));
         return StubServer.ok("").put("borrowRecordMap", record).put("borrowUserMap", userMap);
@@ -478,9 +480,14 @@ final class InvestPaths {
             loan.put("borrowStatus", 4);
             loan.put("fullTime", State.now());
             makePlan(state, loan);
+            Set<Long> investors = new LinkedHashSet<>();
             for (JSONObject investment : state.where("investments", "borrowId", loan.optLong("id"))) {
                 JSONObject investor = state.get("users", investment.optLong("userId"));
                 investor.put("freezeSum", round(investor.optDouble("freezeSum", 0) - investment.optDouble("amount")));
+                investors.add(investment.optLong("userId"));
+            }
+            for (long investor : investors) {
+                state.fund(investor, 0, "投标成功", "投标借款[" + loan.optString("borrowTitle") + "]满标，冻结转为待收");
             }
             state.fund(loan.optLong("userId"), loan.optDouble("borrowAmount"), "借款入账", "借款[" + loan.optString("borrowTitle") + "]满标放款");
         }
@@ -496,11 +503,11 @@ final class InvestPaths {
         List<JSONObject> plan = schedule(loan.optDouble("borrowAmount"), loan.optDouble("annualRate"), loan.optInt("deadline"), days,
                 loan.optInt("paymentMode"));
         List<JSONObject> investments = state.where("investments", "borrowId", loan.optLong("id"));
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = State.format("yyyy-MM-dd");
         for (JSONObject period : plan) {
-            Calendar due = Calendar.getInstance();
+            Calendar due = Calendar.getInstance(State.ZONE);
             try {
-                due.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(loan.optString("fullTime")));
+                due.setTime(State.format("yyyy-MM-dd HH:mm:ss").parse(loan.optString("fullTime")));
             } catch (Exception e) {
                 due.setTime(new Date());
             }
@@ -622,7 +629,7 @@ final class InvestPaths {
             return 0;
         }
         try {
-            Date published = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(loan.optString("publishTime"));
+            Date published = State.format("yyyy-MM-dd HH:mm:ss").parse(loan.optString("publishTime"));
             long end = published.getTime() + loan.optLong("raiseTerm") * 24 * 3600 * 1000;
             return Math.max(0, (end - System.currentTimeMillis()) / 1000);
         } catch (Exception e) {
@@ -670,7 +677,7 @@ final class InvestPaths {
     /** Whole days from one "yyyy-MM-dd" date to another (0 when either is not a date). */
     static long days(String from, String to) {
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat format = State.format("yyyy-MM-dd");
             return (format.parse(to).getTime() - format.parse(from).getTime()) / (24 * 3600 * 1000);
         } catch (Exception e) {
             return 0;

@@ -277,7 +277,7 @@ final class ManagePaths {
         if (request.user() == null) {
             return StubServer.answer(1, "请先登录");
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = State.format("yyyy-MM-dd HH:mm:ss");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject loan : newestFirst(request.state.where("loans", "userId", request.uid()))) {
             if (loan.optInt("borrowStatus") != status || !titled(loan, request)) {
@@ -420,7 +420,7 @@ final class ManagePaths {
 
     /** Days a period was (or is, unpaid) past its date. */
     private static long lateDays(JSONObject period) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = State.format("yyyy-MM-dd");
         Date due = parse(format, period.optString("repayDate"));
         String paid = period.optString("paidTime");
         Date until = period.optBoolean("paid") ? parse(format, paid.length() >= 10 ? paid.substring(0, 10) : paid) : new Date();
@@ -432,7 +432,7 @@ final class ManagePaths {
 
     /** Seconds left of the bidding time (publishTime + raiseTerm days) of a loan open for bids, else 0. */
     private static long remainSeconds(JSONObject loan) {
-        Date published = parse(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), loan.optString("publishTime"));
+        Date published = parse(State.format("yyyy-MM-dd HH:mm:ss"), loan.optString("publishTime"));
         if (loan.optInt("borrowStatus") != 2 || published == null) {
             return 0;
         }

@@ -14,7 +14,6 @@
  */
 package stubs;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -596,13 +595,13 @@ final class MoneyPaths {
     // ---- helpers ----
 
     private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return State.format("yyyy-MM-dd").format(new Date());
     }
 
     /** The date months from today, "yyyy-MM-dd". */
     private static String until(int months) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(State.ZONE);
         calendar.add(Calendar.MONTH, months);
-        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+        return State.format("yyyy-MM-dd").format(calendar.getTime());
     }
 }

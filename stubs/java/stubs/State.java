@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -134,8 +135,17 @@ public final class State {
         return new JSONArray(rows);
     }
 
+    /** The stand-in's dates and times are those of Asia/Shanghai, the zone the app shows its millisecond times in. */
+    static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
+
+    static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setTimeZone(ZONE);
+        return format;
+    }
+
     public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return format("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private Map<Long, JSONObject> rows(String table) {

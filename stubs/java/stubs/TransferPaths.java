@@ -205,7 +205,7 @@ final class TransferPaths {
     static List<JSONObject> debts(State state) {
         List<JSONObject> debts = state.all("debts");
         long now = System.currentTimeMillis();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = State.format("yyyy-MM-dd HH:mm:ss");
         try {
             for (JSONObject debt : debts) {
                 if (debt.has("daysAgo")) {
@@ -317,7 +317,7 @@ final class TransferPaths {
 
     /** A debt is overdue when its loan has an unpaid repayment whose date has passed. */
     private static boolean late(State state, JSONObject debt) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = State.format("yyyy-MM-dd").format(new Date());
         for (JSONObject repayment : state.where("repayments", "borrowId", debt.optLong("borrowId"))) {
             if (!repayment.optBoolean("paid") && repayment.optString("repayDate").compareTo(today) < 0) {
                 return true;

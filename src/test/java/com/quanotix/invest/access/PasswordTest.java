@@ -14,6 +14,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 import com.quanotix.invest.AppTestSupport;
 import com.quanotix.invest.activity.ForgetPwdActivity;
 import com.quanotix.invest.activity.ForgetTradePwdActivity;
@@ -47,6 +49,10 @@ public class PasswordTest {
         ForgetPwdActivity forget = launchNext(ForgetPwdActivity.class);
         resetLoginPwd(forget, "13800000002", null);
         waitForToast("重置成功");
+        // The phone and the code are shown as typed; only the two passwords are hidden.
+        for (int id : new int[] {R.id.forgetpwd_et_phone, R.id.forgetpwd_et_cerification, R.id.forgetpwd_et_userPwd}) {
+            assertEquals(id == R.id.forgetpwd_et_userPwd, ((EditText) forget.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         assertTrue(forget.isFinishing());
 
         logIn(login, "borrower1", "fresh999", "登录成功");

@@ -20,6 +20,8 @@ import com.quanotix.invest.activity.TransferFailedDebtActivity;
 import com.quanotix.invest.activity.TransferSuccessDebtActivity;
 import com.quanotix.invest.activity.TransferingCreditorRight;
 import com.quanotix.invest.util.PrefsUtils;
+import java.util.List;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,9 @@ public class DebtAuctionTest {
         assertEquals(3, server.state.get("debts", 4).optInt("debtStatus"));
         assertEquals(3, server.state.get("investments", 101).optLong("userId"));
         assertEquals(59100, server.state.get("users", 1).optDouble("usableSum"), 0.001);
+        // 资金记录's newest row for the buyer holds the account's frozen sum, the bid no longer in it.
+        List<JSONObject> records = server.state.where("fundRecords", "userId", 3);
+        assertEquals(server.state.get("users", 3).optDouble("freezeSum"), records.get(records.size() - 1).optDouble("freezeSum"), 0.001);
 
         end(screen, "批发进货借款");
         waitForToast("无人竞拍，债权转让失败");

@@ -21,6 +21,9 @@ import com.quanotix.invest.activity.MainActivity;
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.TransferMsgInputActivity;
 import com.quanotix.invest.activity.group.TransActivity;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,10 +63,18 @@ public class TransferableDebtTest {
         type(root(form), R.id.auction_base_price_edt, "8800");
         click(root(form), R.id.dark_sales_rbtn);
         type(root(form), R.id.transfer_debt_describle_edt, "急用资金，转让季度债权。");
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        minute.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai")); // the zone the app shows its other times in
+        String before = minute.format(new Date());
+        TimeZone machine = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // as on a machine set to UTC
         click(root(form), R.id.confirm_btn);
         waitForToast("债权转让申请成功");
+        TimeZone.setDefault(machine);
+        String after = minute.format(new Date());
         CanAssignmentCreditorRight again = launchNext(CanAssignmentCreditorRight.class);
-        assertTrue(texts(rowWith(again, "季度周转借款")).contains("竞拍中"));
+        String row = texts(rowWith(again, "季度周转借款"));
+        assertTrue(row, row.contains("竞拍中") && (row.contains(before) || row.contains(after)));
 
         JSONObject debt = server.state.first("debts", "details", "急用资金，转让季度债权。");
         assertEquals("106 1 8800 3 2 2 9165.5", debt.optLong("investId") + " " + debt.optLong("alienatorId") + " "

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import com.quanotix.invest.AppTestSupport;
 import com.quanotix.invest.activity.CounterActivity;
 import com.quanotix.invest.activity.R;
@@ -54,6 +55,7 @@ public class CalculatorTest {
     @Test
     public void equalMonthlyPaymentsAndInterestFirstSchedules() {
         CounterActivity counter = counter();
+        assertTrue("等额本息 shows chosen", ((RadioButton) counter.findViewById(R.id.counter_mon_rdb)).isChecked());
         View result = calculate(counter, "10000", "12", "3");
         assertTrue(texts(result), texts(result).contains("月还款：") && texts(result).contains("10200.67元"));
         List<String> periods = rows((ListView) result.findViewById(R.id.count_result_lv));

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoanListTest {
@@ -35,7 +41,9 @@ public class LoanListTest {
     }
 
     @Test
-    public void listShowsLoansPageByPageWithLoadMoreAndRefresh() {
+    public void listShowsLoansPageByPageWithLoadMoreAndRefresh() throws InterruptedException {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)); // as on a phone
         InvestActivity list = InvestSteps.investTab(InvestSteps.main());
         until("the first page", () -> rows(list.listView).size() == 5);
         List<String> shown = rows(list.listView);
@@ -70,6 +78,19 @@ public class LoanListTest {
         AppTestSupport.settle();
         until("the list again", () -> rows(view).size() != 10);
         assertEquals(5, new HashSet<>(rows(view)).size());
+        assertEquals(5, rows(view).size());
+
+        // A shake of the phone, too, starts the list again at its first page after 查看更多.
+        footer.performClick();
+        AppTestSupport.settle();
+        until("the second page once more", () -> rows(view).size() == 10);
+        for (int i = 0; i < 4; i++) { // a first reading, then three fast ones
+            Thread.sleep(150); // the app times the readings by the wall clock
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0, 0, i % 2 == 0 ? 30 : 0}).build());
+        }
+        AppTestSupport.settle();
+        until("the first page after a shake", () -> rows(view).size() != 10);
         assertEquals(5, rows(view).size());
     }
 }

@@ -23,6 +23,8 @@ import com.quanotix.invest.activity.group.DetailInvestRecycleActivity;
 import com.quanotix.invest.activity.group.InvestRecycleActivity;
 import com.quanotix.invest.activity.group.InvestSucceedActivity;
 import com.quanotix.invest.util.PrefsUtils;
+import java.util.List;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,9 @@ public class InvestmentsTest {
         assertEquals(4, server.state.get("loans", 11).optInt("borrowStatus"));
         // Frozen while the loan was open (seed 5000 and these 3000), loan 11's 4000 are now to collect.
         assertEquals(4000, server.state.get("users", 1).optDouble("freezeSum"), 0.001);
+        // 资金记录's newest row holds those sums too, as the account's header does.
+        List<JSONObject> records = server.state.where("fundRecords", "userId", 1);
+        assertEquals(4000, records.get(records.size() - 1).optDouble("freezeSum"), 0.001);
 
         entry(1, "investor1", R.id.bid_succes_borrow_tv);
         InvestSucceedActivity screen = launchNext(InvestSucceedActivity.class);

@@ -144,6 +144,7 @@ public abstract class InvestListBaseActivity extends Activity implements Confirm
 		vibrator.vibrate(100);
 		if (!isLoading) {
 
+			currentPage = 1;
 			new ListLoadTask(this).execute(1);
 			mainActivity.showProgress();
 			nullLayout.setVisibility(View.GONE);
