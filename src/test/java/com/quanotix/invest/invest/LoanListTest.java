@@ -84,7 +84,7 @@ public class LoanListTest {
         footer.performClick();
         AppTestSupport.settle();
         until("the second page once more", () -> rows(view).size() == 10);
-        for (int i = 0; i < 4; i++) { // a first reading, then three fast ones
+        for (int i = 0; i < 6; i++) { // a first reading, then fast ones: three in a row make a shake
             Thread.sleep(150); // the app times the readings by the wall clock
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0, 0, i % 2 == 0 ? 30 : 0}).build());
