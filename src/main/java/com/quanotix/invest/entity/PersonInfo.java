@@ -1,5 +1,7 @@
 package com.quanotix.invest.entity;
 
+import com.quanotix.invest.util.AppHelper;
+
 /**
  * description：(个人信息)
  */
@@ -112,28 +114,29 @@ public class PersonInfo {
 
 	/**
 	 * Builds a single-quoted object literal with the keys in a fixed order. The keys repeat the
-	 * field names, including their spellings. Values are inserted verbatim, so the result holds
-	 * its shape only while no value contains a single quote. Example: with realName "Li" and all
+	 * field names, including their spellings. Values are escaped as JSON string content, a single
+	 * quote as \u0027, since the sender turns every single quote into a double one; so the result
+	 * keeps its shape. Example: with realName "Li" and all
 	 * else unset, the text starts {'realName':'Li','idNo':'','cellPhone':'', and ends
 	 * 'recivePhone':''}.
 	 */
 	public String getInfo() {
-		String bean = "{'realName':'" + realName + "'," + "'idNo':'" + idNo
-				+ "'," + "'cellPhone':'" + cellPhone + "'," + "'code':'" + code
-				+ "'," + "'sex':'" + sex + "'," + "'birthday':'" + birthday
-				+ "'," + "'highestEdu':'" + highestEdu + "',"
-				+ "'eduStartDay':'" + eduStartDay + "'," + "'school':'"
-				+ school + "'," + "'maritalStatus':'" + maritalStatus + "',"
-				+ "'hasChild':'" + hasChild + "'," + "'hasHourse':'"
-				+ hasHourse + "'," + "'hasHousrseLoan':'" + hasHousrseLoan
-				+ "'," + "'hasCar':'" + hasCar + "'," + "'hasCarLoan':'"
-				+ hasCarLoan + "'," + "'nativePlacePro':'" + nativePlacePro
-				+ "'," + "'nativePlaceCity':'" + nativePlaceCity + "',"
-				+ "'registedPlacePro':'" + registedPlacePro + "',"
-				+ "'registedPlaceCity':'" + registedPlaceCity + "',"
-				+ "'address':'" + address + "'," + "'telephone':'" + telephone
-				+ "'," + "'personalHead':'" + personalHead + "','randomCode':'"
-				+ randomCode + "','recivePhone':'" + recivePhone + "'}";
+		String bean = "{'realName':'" + AppHelper.escapeJson(realName) + "'," + "'idNo':'" + AppHelper.escapeJson(idNo)
+				+ "'," + "'cellPhone':'" + AppHelper.escapeJson(cellPhone) + "'," + "'code':'" + AppHelper.escapeJson(code)
+				+ "'," + "'sex':'" + AppHelper.escapeJson(sex) + "'," + "'birthday':'" + AppHelper.escapeJson(birthday)
+				+ "'," + "'highestEdu':'" + AppHelper.escapeJson(highestEdu) + "',"
+				+ "'eduStartDay':'" + AppHelper.escapeJson(eduStartDay) + "'," + "'school':'"
+				+ AppHelper.escapeJson(school) + "'," + "'maritalStatus':'" + AppHelper.escapeJson(maritalStatus) + "',"
+				+ "'hasChild':'" + AppHelper.escapeJson(hasChild) + "'," + "'hasHourse':'"
+				+ AppHelper.escapeJson(hasHourse) + "'," + "'hasHousrseLoan':'" + AppHelper.escapeJson(hasHousrseLoan)
+				+ "'," + "'hasCar':'" + AppHelper.escapeJson(hasCar) + "'," + "'hasCarLoan':'"
+				+ AppHelper.escapeJson(hasCarLoan) + "'," + "'nativePlacePro':'" + AppHelper.escapeJson(nativePlacePro)
+				+ "'," + "'nativePlaceCity':'" + AppHelper.escapeJson(nativePlaceCity) + "',"
+				+ "'registedPlacePro':'" + AppHelper.escapeJson(registedPlacePro) + "',"
+				+ "'registedPlaceCity':'" + AppHelper.escapeJson(registedPlaceCity) + "',"
+				+ "'address':'" + AppHelper.escapeJson(address) + "'," + "'telephone':'" + AppHelper.escapeJson(telephone)
+				+ "'," + "'personalHead':'" + AppHelper.escapeJson(personalHead) + "','randomCode':'"
+				+ AppHelper.escapeJson(randomCode) + "','recivePhone':'" + AppHelper.escapeJson(recivePhone) + "'}";
 		return bean;
 	}
 

@@ -213,4 +213,26 @@ public class AppHelper {
 			return true;
 		return false;
 	}
+
+	/**
+	 * Escapes a value as JSON string content. A single quote is written as a unicode escape, as the
+	 * senders in HttpUtils turn single quotes into double ones. A null value stays null.
+	 */
+	public static String escapeJson(String value) {
+		if (value == null) {
+			return null;
+		}
+		StringBuilder out = new StringBuilder(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (c == '"' || c == '\\') {
+				out.append('\\').append(c);
+			} else if (c < 0x20 || c == '\'') {
+				out.append(String.format("\\u%04x", (int) c));
+			} else {
+				out.append(c);
+			}
+		}
+		return out.toString();
+	}
 }
