@@ -28,15 +28,15 @@ class AddBankCardTask extends AsyncTask{
 			if (!CommonUtils.isEmptyString(activity.userId)) {
 				activity.checkCode=activity.userId;
 			}
-			String inputParam1=String.format("{\"bankId\":\"%s\","
-					+ "\"bankName\":\"%s\",\"subBankName\":\"%s\","
-					+ "\"bankCard\":\"%s\",\"randomCode\":\"%s\","
-					+ "\"code\":\"%s\",\"phone\":\"%s\","
-					+ "\"recivePhone\":\"%s\",\"cardUserName\":\"%s\"}",
-					activity.bankId,activity.openBank,activity.subBankName,
-					activity.cardNo,activity.responseCode,
-					activity.checkCode,activity.mobile,
-					activity.receivePhone,activity.realName);
+			String inputParam1=String.format("{\"bankId\":%s,"
+					+ "\"bankName\":%s,\"subBankName\":%s,"
+					+ "\"bankCard\":%s,\"randomCode\":%s,"
+					+ "\"code\":%s,\"phone\":%s,"
+					+ "\"recivePhone\":%s,\"cardUserName\":%s}",
+					JSONObject.quote(String.valueOf(activity.bankId)),JSONObject.quote(String.valueOf(activity.openBank)),JSONObject.quote(String.valueOf(activity.subBankName)),
+					JSONObject.quote(String.valueOf(activity.cardNo)),JSONObject.quote(String.valueOf(activity.responseCode)),
+					JSONObject.quote(String.valueOf(activity.checkCode)),JSONObject.quote(String.valueOf(activity.mobile)),
+					JSONObject.quote(String.valueOf(activity.receivePhone)),JSONObject.quote(String.valueOf(activity.realName)));
 			String  url="addBank.do";
 			String result=HttpUtils.getActionResult2(activity.context,url,inputParam1);
 			Log.i("x","添加银行卡信息返回结果："+result);
