@@ -326,9 +326,14 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 		case R.id.top_right_btn:
 			if (validateInput()) {
 				// Parsed only after validateInput has filled these texts.
-				remainAmount = Double.parseDouble(retentionText);
-				interestRate = Double.parseDouble(interestText);
-				bidAmount = Double.parseDouble(bidAmountText);
+				try {
+					remainAmount = Double.parseDouble(retentionText);
+					interestRate = Double.parseDouble(interestText);
+					bidAmount = Double.parseDouble(bidAmountText);
+				} catch (NumberFormatException e) {
+					Toast.makeText(context, "请输入有效的数字", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				
 				// The range is inclusive, so 0.1 and 24 both pass. Amounts below 50 are rejected.
 				// The remaining checks run in order and stop at the first failure. At least one
