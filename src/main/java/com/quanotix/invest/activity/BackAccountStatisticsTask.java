@@ -41,7 +41,6 @@ class BackAccountStatisticsTask extends AsyncTask<String, Void, String> {
         String[] htkeys = new String[]{"auth", "info"};
         String[] values = new String[]{authJson, postValue};
         String bgJosn = HttpUtils.doPost2(htkeys, values, url);
-        Log.i("x", "financialInfoAuth:" + authJson);
         Log.i("x", "查询回账统计信息返回结果：" + bgJosn);
         try {
             JSONObject data = new JSONObject(bgJosn);
