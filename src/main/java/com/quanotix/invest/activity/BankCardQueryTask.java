@@ -26,6 +26,8 @@ class BankCardQueryTask extends AsyncTask<String, Integer, String> {
     private int firstCardStatus;
     private int secondCardStatus;
 
+    private boolean queryFailed;
+
     BankCardQueryTask(BankCardManagement1Activity activity) {
         this.activity = activity;
     }
@@ -45,11 +47,13 @@ class BankCardQueryTask extends AsyncTask<String, Integer, String> {
         String valueUrl = "queryBank.do";
         String bgJosn = HttpUtils.getActionResult2(activity.context, valueUrl, "{}");
         Log.i("x", "获取银行卡信息返回结果：" + bgJosn);
+        boolean listReceived = false;
         try {
             JSONObject data = new JSONObject(bgJosn);
             String errorCode = data.isNull("error") ? "" : data.getString("error");
             if ("-1".equals(errorCode)) {
                 JSONArray hsadJasonArray = data.getJSONArray("lists");
+                listReceived = true;
 
                 firstCardJson = hsadJasonArray.getJSONObject(0);
                 activity.realName = firstCardJson.isNull("cardUserName") ? "" : firstCardJson
@@ -90,6 +94,7 @@ class BankCardQueryTask extends AsyncTask<String, Integer, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            queryFailed = !listReceived;
         }
         return null;
     }
@@ -98,6 +103,10 @@ class BankCardQueryTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         activity.waitDialog.dismiss();
+        if (queryFailed) {
+            Toast.makeText(activity.context, "获取银行卡信息失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (firstCardJson == null && secondCardJson == null) {
             Toast.makeText(activity.context, "未填写银行卡信息", Toast.LENGTH_SHORT).show();
             activity.firstBankLayout.setVisibility(View.GONE);
