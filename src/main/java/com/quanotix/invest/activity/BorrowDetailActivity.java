@@ -379,16 +379,22 @@ public class BorrowDetailActivity extends Activity implements OnClickListener {
 					MediaStore.Images.ImageColumns.DATE_TAKEN };
 			Cursor cursor = getContentResolver().query(uri, projection, null, null,
 					null);
-			cursor.moveToFirst();
+			if (cursor == null) {
+				return;
+			}
 			int columnIndex = cursor
 					.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+			if (!cursor.moveToFirst() || columnIndex < 0) {
+				cursor.close();
+				return;
+			}
 			int sizeIndex = cursor
 					.getColumnIndex(MediaStore.Images.ImageColumns.SIZE);
 			int dateIndex = cursor
 					.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN);
 			String imgPath = cursor.getString(columnIndex);
-			int size = cursor.getInt(sizeIndex);
-			long getdate = cursor.getLong(dateIndex);
+			int size = sizeIndex >= 0 ? cursor.getInt(sizeIndex) : 0;
+			long getdate = dateIndex >= 0 ? cursor.getLong(dateIndex) : 0;
 			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy-MM-dd_HH:mm:ss");
 			cursor.close();
@@ -476,7 +482,8 @@ public class BorrowDetailActivity extends Activity implements OnClickListener {
 				int columnIndex = cursor
 						.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 				imgPath = cursor.getString(columnIndex);
-
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 		}
@@ -496,5 +503,14 @@ public class BorrowDetailActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (viewPager != null && viewPager.getContext() == this) {
+			viewPager = null;
+		}
+		super.onDestroy();
 	}
 }
