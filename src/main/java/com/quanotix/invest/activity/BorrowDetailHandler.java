@@ -45,10 +45,10 @@ class BorrowDetailHandler extends Handler {
     		activity.setTabListeners();
     		return;
     	}else{
-    		// A width of 0 means the tab strip has not been laid out yet. In that case message 0
-    		// is posted again every 300 ms until a width appears.
+    		// A width of 0 means the tab strip has not been laid out yet. In that case the same
+    		// message is posted again every 300 ms until a width appears.
     		if (activity.tabScrollView.getWidth()==0) {
-    			activity.handler.sendEmptyMessageDelayed(0, 300);
+    			activity.handler.sendEmptyMessageDelayed(msg.what, 300);
     		}else {
     			if (msg.what==0) {
     				// The last page index, e.g. 5 pages gives 4.
