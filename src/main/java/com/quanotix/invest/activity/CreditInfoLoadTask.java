@@ -300,6 +300,8 @@ class CreditInfoLoadTask extends AsyncTask<String, Void, String> implements View
             else if(activity.incomeStatus.equals("3"))
             {
                 activity.incomeStatus = "通过";
+                activity.incomeStatusView.setTextColor(activity.getResources().getColor(
+                        R.color.black));
             }
             else
             {
