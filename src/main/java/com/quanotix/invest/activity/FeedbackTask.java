@@ -3,6 +3,7 @@ package com.quanotix.invest.activity;
 import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.quanotix.invest.util.HttpUtils;
 
@@ -42,8 +43,9 @@ class FeedbackTask extends AsyncTask {
 
 		} catch (JSONException ex) {
 			ex.printStackTrace();
+			return "提交失败";
 		}
-		// Always returns null; the outcome is reported through the handler instead.
+		// Returns null unless the response cannot be parsed; otherwise the outcome is reported through the handler.
 		return null;
 	}
 
@@ -51,6 +53,9 @@ class FeedbackTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		activity.loadingDialog.dismiss();
+		if (result != null) {
+			Toast.makeText(activity.context, result.toString(), Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override
