@@ -3,6 +3,7 @@ package com.quanotix.invest.activity;
 import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.quanotix.invest.util.HttpUtils;
 
@@ -43,6 +44,7 @@ class FinancialStatisticsLoadTask extends AsyncTask<String, Void, String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return e.toString();
 		}
 		return null;
 	}
@@ -51,6 +53,10 @@ class FinancialStatisticsLoadTask extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		activity.loadingDialog.dismiss();
+		if (result != null) {
+			Toast.makeText(activity.context, "查询理财统计信息失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		activity.haveToEarnInterestView.setText("￥" + activity.havetoEarnInterest);
 		activity.totalRewardIncomeView.setText("￥" + activity.totalRewardIncome);
 		activity.haveToMakePaymentView.setText("￥" + activity.havetoMakePayment);
