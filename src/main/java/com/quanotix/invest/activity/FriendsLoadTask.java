@@ -3,6 +3,7 @@ package com.quanotix.invest.activity;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.quanotix.invest.adapter.FriendsAdapter;
 import com.quanotix.invest.entity.Page;
@@ -46,6 +47,7 @@ class FriendsLoadTask extends AsyncTask<String, Void, String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return "error";
 		}
 		return null;
 	}
@@ -54,6 +56,10 @@ class FriendsLoadTask extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		activity.loadingDialog.dismiss();
+		if (result != null) {
+			Toast.makeText(activity, "好友列表加载失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (activity.friendsList == null || activity.friendsList.size() == 0) {
 			activity.findViewById(R.id.no_friends_prompt_tv).setVisibility(
 					View.VISIBLE);
