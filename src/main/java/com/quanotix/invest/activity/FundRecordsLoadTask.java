@@ -103,6 +103,7 @@ class FundRecordsLoadTask extends AsyncTask<String, Void, String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return "error";
 		}
 		return null;
 	}
@@ -111,6 +112,11 @@ class FundRecordsLoadTask extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		activity.loadingDialog.dismiss();
+		if (result != null) {
+			Toast.makeText(activity.context, "数据加载失败", Toast.LENGTH_LONG)
+					.show();
+			return;
+		}
 		activity.accountSumTv.setText(decimalFormat.format(totalSum) + "元");// 总额
 		activity.useableSumTv.setText(decimalFormat.format(usableSum) + "元");// 可用
 		activity.freezeSumTv.setText(decimalFormat.format(freezeSum) + "元");// 冻结
