@@ -22,7 +22,7 @@ class HomeInfoThread extends Thread {
 			activity.usableAmount = safeJsonObject.getString("usableAmount");
 			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {
-			Log.i(this.activity.className, e.getMessage());
+			Log.i(this.activity.className, String.valueOf(e.getMessage()));
 			e.printStackTrace();
 			if (this.activity.errorCode < 2) {
 				InvestConfirmActivity lInvestConfirmActivity = this.activity;
