@@ -2,6 +2,7 @@ package com.quanotix.invest.activity;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.quanotix.invest.util.CommonUtils;
 import com.quanotix.invest.util.HttpUtils;
@@ -12,6 +13,8 @@ import org.json.JSONObject;
 class LoadAutoBidTask extends AsyncTask<String, Integer, String> {
 
 	final AutomaticBidActivity activity;
+
+	private static final String LOAD_FAILED = "LOAD_FAILED";
 
 	LoadAutoBidTask(AutomaticBidActivity automaticbidactivity) {
 		activity = automaticbidactivity;
@@ -65,6 +68,8 @@ class LoadAutoBidTask extends AsyncTask<String, Integer, String> {
 				activity.bidSettings = objBidMap.getString("remandAmount");
 			}
 		} catch (Exception e) {
+			Log.e("x", "查询自动投标设置解析失败", e);
+			return LOAD_FAILED;
 		}
 		return null;
 	}
@@ -72,6 +77,10 @@ class LoadAutoBidTask extends AsyncTask<String, Integer, String> {
 	protected void showSettings(String result) {
 		super.onPostExecute(result);
 		activity.waitDialog.dismiss();
+		if (LOAD_FAILED.equals(result)) {
+			Toast.makeText(activity, "加载自动投标设置失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		// 设置借款类型
 		if (activity.loanTypeFirst == 1) {
