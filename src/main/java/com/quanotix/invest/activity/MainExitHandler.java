@@ -13,9 +13,7 @@ class MainExitHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         this.activity.backPressCount = 0;
-        this.activity.onPause();
         this.activity.finish();
-        this.activity.onDestroy();
     }
     
 }
