@@ -365,12 +365,12 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 		// concatenated as they stand. A null field becomes the text "null". The key spellings
 		// "hasHourse" and "hasHousrseLoan" are part of the payload, so renaming them changes what
 		// is sent.
-		return "{\"realName\":\"" + realName + "\"," + "\"idNo\":\"" + idNo
-				+ "\"," + "\"cellPhone\":\"" + cellPhone + "\", \"code\":\""
-				+ verifyCode + "\"," + "\"sex\":\"" + sex + "\","
+		return "{\"realName\":\"" + AppHelper.escapeJson(realName) + "\"," + "\"idNo\":\"" + AppHelper.escapeJson(idNo)
+				+ "\"," + "\"cellPhone\":\"" + AppHelper.escapeJson(cellPhone) + "\", \"code\":\""
+				+ AppHelper.escapeJson(verifyCode) + "\"," + "\"sex\":\"" + sex + "\","
 				+ "\"birthday\":\"" + birthday + "\"," + "\"highestEdu\":\""
 				+ highestEdu + "\"," + "\"eduStartDay\":\"" + eduStartDay
-				+ "\"," + "\"school\":\"" + school + "\","
+				+ "\"," + "\"school\":\"" + AppHelper.escapeJson(school) + "\","
 				+ "\"maritalStatus\":\"" + maritalStatus + "\","
 				+ "\"hasChild\":\"" + hasChild + "\"," + "\"hasHourse\":\""
 				+ hasHouse + "\"," + "\"hasHousrseLoan\":\"" + hasHouseLoan
@@ -382,8 +382,8 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 				+ personInfo.getRegistedPlacePro() + "\","
 				+ "\"registedPlaceCity\":\""
 				+ personInfo.getRegistedPlaceCity() + "\","
-				+ "\"address\":\"" + address + "\"," + "\"telephone\":\""
-				+ telephone + "\"," + "\"personalHead\":\"" + personalHead
+				+ "\"address\":\"" + AppHelper.escapeJson(address) + "\"," + "\"telephone\":\""
+				+ AppHelper.escapeJson(telephone) + "\"," + "\"personalHead\":\"" + personalHead
 				+ "\"," + "\"randomCode\":\"" + randomCode + "\","
 				+ "\"recivePhone\":\"" + recivePhone + "\"}";
 	}
@@ -539,11 +539,12 @@ public class MyAccountPersonalInfoActivity extends Activity implements
 			
 
 		}
-		// This runs for every result that does not return early, including cancellations and
-		// unknown request codes. It encodes whatever headBitmap currently holds, which may be an
-		// earlier image or null, and then starts the popup and upload thread again.
-		headPath = CommonUtils.bitmapToBase64(headBitmap);
-		showHeadPopup();
+		// This runs only for a successful gallery or camera result that did not return early.
+		if (resultCode == -1 && data != null && (requestCode == PHOTO_PICKED_WITH_DATA
+				|| requestCode == PHOTO_PICKED_WITH_CAMERA)) {
+			headPath = CommonUtils.bitmapToBase64(headBitmap);
+			showHeadPopup();
+		}
 	}
 
 	@Override
