@@ -19,8 +19,8 @@ class ResetDealPwdTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... paramVarArgs) {
 
-		String json = "{'newPwd':'" + activity.tradePwd + "','cellPhone':'"
-				+ activity.phone + "'}";
+		String json = "{\"newPwd\":" + JSONObject.quote(activity.tradePwd) + ",\"cellPhone\":"
+				+ JSONObject.quote(activity.phone) + "}";
 
 		String result = HttpUtils.getActionResult2(activity.context, "resetDealPwd.do", json);
 		Log.i("x", "忘记交易密码返回值:" + result);
