@@ -205,7 +205,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 
 	/** 有关借款月份的信息维护和初始化集合 */
 	List deadlineOptions() {
-		return Arrays.asList("1个月", "2个月", "3个月", "4个月", "6个月", "7个月", "8个月",
+		return Arrays.asList("1个月", "2个月", "3个月", "4个月", "5个月", "6个月", "7个月", "8个月",
 				"9个月", "10个月", "11个月", "12个月", "无限制");
 	}
 
