@@ -25,14 +25,19 @@ class SendCodeTask extends AsyncTask<String, Float, String> {
         String rst = HttpUtils.getActionResult2(activity.context, url, json);
         try {
             JSONObject jsonObject = new JSONObject(rst);
-            RegisterActivity.tempName = jsonObject.getString("randomCode");
-            activity.pendingText = jsonObject.optString("randomCode2");
-            RegisterActivity.tempPhone = jsonObject.getString("recivePhone");
-            if ("-1".equals(jsonObject.getString("error"))) {
+            if ("-1".equals(jsonObject.optString("error"))) {
                 Message msg = activity.handler.obtainMessage();
                 msg.what = 3;
                 activity.handler.sendMessage(msg);
+            } else {
+                Message msg = activity.handler.obtainMessage();
+                msg.what = 1;
+                msg.obj = jsonObject.optString("msg");
+                activity.handler.sendMessage(msg);
             }
+            RegisterActivity.tempName = jsonObject.getString("randomCode");
+            activity.pendingText = jsonObject.optString("randomCode2");
+            RegisterActivity.tempPhone = jsonObject.getString("recivePhone");
         } catch (JSONException e) {
             e.printStackTrace();
         }
