@@ -25,15 +25,19 @@ class SendSmsCodeTask extends AsyncTask<String, Void, String> {
 		try {
 			ob = new JSONObject(result);
 			String error = ob.getString("error");
-			activity.randomCode = ob.getString("randomCode");
-			activity.randomCode2 = ob.optString("randomCode2");
-			activity.receivePhone = ob.getString("recivePhone");
-			Log.i("x", "接受手机：" + activity.receivePhone);
-
 			if ("-1".equals(error)) {
+				activity.randomCode = ob.getString("randomCode");
+				activity.randomCode2 = ob.optString("randomCode2");
+				activity.receivePhone = ob.getString("recivePhone");
+				Log.i("x", "接受手机：" + activity.receivePhone);
 
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 2;
+				activity.handler.sendMessage(msg);
+			} else {
+				Message msg = activity.handler.obtainMessage();
+				msg.what = 1;
+				msg.obj = ob.optString("msg");
 				activity.handler.sendMessage(msg);
 			}
 		} catch (JSONException e) {
