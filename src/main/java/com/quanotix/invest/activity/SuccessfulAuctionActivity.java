@@ -96,9 +96,9 @@ public class SuccessfulAuctionActivity extends ManageTransBaseActivity {
 						.getString("time");
 				long timeLimit = Long.parseLong(time);
 				Date largeAuctionTime = new Date(timeLimit);
-				// "hh" is the 12-hour clock with no AM/PM marker, so 13:05 shows as 01:05.
+				// "HH" is the 24-hour clock, so 13:05 shows as 13:05.
 				SimpleDateFormat sdf = new SimpleDateFormat(
-						"yyyy-MM-dd hh:mm:ss");
+						"yyyy-MM-dd HH:mm:ss");
 				String dateString = sdf.format(largeAuctionTime);
 				temp.setAuctionTime(dateString);
 				auctions.add(temp);
