@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
+import com.quanotix.invest.util.AppHelper;
 import com.quanotix.invest.util.HttpUtils;
 
 import org.json.JSONException;
@@ -27,10 +28,10 @@ class UpdateBankCardTask extends AsyncTask {
 					+ "'mBankCard':'%s','randomCode':'%s',"
 					+ "'code':'%s','phone':'%s',"
 					+ "'recivePhone':'%s'}",
-					activity.bankId,activity.openBank,activity.subBankName,
-					activity.cardNo,activity.responseCode,
-							activity.checkCode,activity.mobile,
-					activity.receivePhone);
+					esc(activity.bankId),esc(activity.openBank),esc(activity.subBankName),
+					esc(activity.cardNo),esc(activity.responseCode),
+							esc(activity.checkCode),esc(activity.mobile),
+					esc(activity.receivePhone));
 			String  url="updateBankInfo.do";
 			String result=HttpUtils.getActionResult2(activity.context,url,inputParam1);
 			Log.i("x","修改银行卡信息返回结果："+result);
@@ -63,6 +64,10 @@ class UpdateBankCardTask extends AsyncTask {
 		protected void finishUpdate(String result) {
 			super.onPostExecute(result);
 			activity.progressDialog.dismiss();
+		}
+
+		private static String esc(Object value) {
+			return AppHelper.escapeJson(String.valueOf(value));
 		}
 
 		@Override
