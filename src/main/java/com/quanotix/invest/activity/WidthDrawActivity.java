@@ -85,6 +85,8 @@ public class WidthDrawActivity extends Activity implements View.OnClickListener 
 			Toast.makeText(context, "请输入交易密码", Toast.LENGTH_SHORT).show();
 		} else if (com.quanotix.invest.util.AppHelper.isEmpty(withdrawAmountString)) {//没有输入提示
 			Toast.makeText(context, "请输入提现金额", Toast.LENGTH_SHORT).show();
+		} else if (!isNumber(withdrawAmountString)) {
+			Toast.makeText(context, "请输入提现金额", Toast.LENGTH_SHORT).show();
 		} else if (Float.parseFloat(withdrawAmountString) < 100) {//小于100不可以提现
 			Toast.makeText(context, "提现金额必须在100以上", Toast.LENGTH_SHORT)
 					.show();
@@ -98,6 +100,15 @@ public class WidthDrawActivity extends Activity implements View.OnClickListener 
 			valid = true;
 		}
 		return valid;
+	}
+
+	private static boolean isNumber(String s) {
+		try {
+			Float.parseFloat(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
