@@ -3,6 +3,7 @@ package com.quanotix.invest.activity;
 import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.quanotix.invest.util.HttpUtils;
 
@@ -64,6 +65,7 @@ class WithdrawInitTask extends AsyncTask<String, Integer, String> {
             activity.handler.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            return "提现信息加载失败";
         }
         return null;
     }
@@ -73,6 +75,10 @@ class WithdrawInitTask extends AsyncTask<String, Integer, String> {
         super.onPostExecute(result);
         DecimalFormat df = new DecimalFormat("############.########### ");
         activity.loadingDialog.dismiss();
+        if (result != null) {
+            Toast.makeText(activity.context, result, Toast.LENGTH_SHORT).show();
+            return;
+        }
         activity.maxWithdrawTv.setText(activity.accountAmount != null ? activity.accountAmount + "元" : "0元。");
         activity.realNameTv.setText(activity.canUseMoney == null ? "" : activity.canUseMoney);
         activity.userPhoneTv.setText(activity.frozenMoney == null ? "" : activity.frozenMoney);
