@@ -21,6 +21,9 @@ import com.quanotix.invest.util.PrefsUtils;
 			// List position 0 is not a data row, so positions are shifted down by one. A click
 			// there would give -1, and List.get(-1) throws IndexOutOfBoundsException.
 			int position = arg2 - 1;
+			if (position < 0) {
+				return;
+			}
 			InvestSuccBean bean = (InvestSuccBean) activity.succeedList.get(position);
 			// The chosen borrow is handed to the detail screen through preferences, not intent
 			// extras.
