@@ -2,6 +2,7 @@ package com.quanotix.invest.activity.group;
 
 import android.util.Log;
 
+import com.quanotix.invest.util.AppHelper;
 import com.quanotix.invest.entity.PageBean;
 import com.quanotix.invest.util.CommonUtils;
 import com.quanotix.invest.util.HttpUtils;
@@ -27,10 +28,12 @@ class LoadInfoThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		if (activity.loaded)
-			return;
-		// Set before any work, so a second thread started meanwhile sees it and bails out.
-		activity.loaded = true;
+		synchronized (activity) {
+			if (activity.loaded)
+				return;
+			// Set before any work, so a second thread started meanwhile sees it and bails out.
+			activity.loaded = true;
+		}
 		try {
 			Log.d("ManageInfoBaseActivity", "loadData() curPage="
 					+ activity.curPage);
@@ -44,7 +47,8 @@ class LoadInfoThread extends Thread {
 						.append(activity.curPage).append("'}").toString();
 			else
 				activity.requestParams = (new StringBuilder("{'curPage':'"))
-						.append(activity.curPage).append("','title':'").append(activity.searchTitle)
+						.append(activity.curPage).append("','title':'")
+						.append(AppHelper.escapeJson(activity.searchTitle))
 						.append("'}").toString();
 
 			activity.setRequestUrl();
@@ -73,7 +77,9 @@ class LoadInfoThread extends Thread {
 			activity.scheduleLoad();
 		}
 		activity.searching = false;
-		activity.loaded = false;
+		synchronized (activity) {
+			activity.loaded = false;
+		}
 		activity.hideLoading();
 	}
 
