@@ -2,6 +2,7 @@ package com.quanotix.invest.activity.group;
 
 import android.util.Log;
 
+import com.quanotix.invest.util.AppHelper;
 import com.quanotix.invest.entity.PageBean;
 import com.quanotix.invest.util.CommonUtils;
 import com.quanotix.invest.util.HttpUtils;
@@ -24,9 +25,11 @@ class LoadTransThread extends Thread {
 	@Override
 	public void run() {
 		// Skips the request when another load is still running.
-		if (activity.loaded)
-			return;
-		activity.loaded = true;
+		synchronized (activity) {
+			if (activity.loaded)
+				return;
+			activity.loaded = true;
+		}
 		try {
 			Log.d("ManageTransBaseActivity", "loadData() curPage="
 					+ activity.curPage);
@@ -39,7 +42,7 @@ class LoadTransThread extends Thread {
 			else
 				activity.requestParams = (new StringBuilder("{'curPage':'"))
 						.append(activity.curPage).append("','borrowTitle':'")
-						.append(activity.searchTitle).append("'}").toString();
+						.append(AppHelper.escapeJson(activity.searchTitle)).append("'}").toString();
 			// Runs after requestParams is set, so a subclass can read or replace it before the
 			// request uses action.
 			activity.buildRequest();
@@ -68,7 +71,9 @@ class LoadTransThread extends Thread {
 			activity.scheduleRefreshDone();
 		}
 		activity.searching = false;
-		activity.loaded = false;
+		synchronized (activity) {
+			activity.loaded = false;
+		}
 		activity.hideLoading();
 	}
 }
