@@ -126,7 +126,7 @@ public abstract class ManageTransBaseActivity extends BaseLoadingActivity
 
 	/**
 	 * Message codes sent: 2 to the given handler when the list fits in one page, else 0 to
-	 * handler2; 3 disables pull-up when there are fewer than 2 pages in total, 4 enables it. An
+	 * handler2; 3 disables pull-up when the current page is the last one, 4 enables it. An
 	 * empty result shows the empty view (1) only if nothing was loaded before, otherwise a "no
 	 * match" toast (5) while searching.
 	 */
@@ -137,7 +137,7 @@ public abstract class ManageTransBaseActivity extends BaseLoadingActivity
 				handler.sendEmptyMessage(2);
 			else
 				handler2.sendEmptyMessage(0);
-			if (pageBean.getTotalPageNum() < 2){
+			if (curPage >= pageBean.getTotalPageNum()){
 				handler2.sendEmptyMessage(3);
 			}
 			else{
