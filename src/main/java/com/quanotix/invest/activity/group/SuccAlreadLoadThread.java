@@ -63,8 +63,8 @@ class SuccAlreadLoadThread extends Thread {
 					succDetBean.setHasPI(item.getString("hasPI"));
 					activity.listItems.add(succDetBean);//将借款详情的信息加入到List里面
 				}
-				// Code 0 means at least one row was parsed, 2 means none. A JSONException skips
-				// both, so no message is sent.
+				// Code 0 means at least one row was parsed, 2 means none. A JSONException also
+				// sends 2.
 				if (CommonUtils.isNotEmptyList(activity.listItems))
 				{
 					activity.handler.sendEmptyMessage(0);
@@ -109,6 +109,7 @@ class SuccAlreadLoadThread extends Thread {
 					"loadData() ex = ")).append(jsonexception.getMessage())
 					.toString());
 			jsonexception.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		}
 	}
 }
