@@ -34,42 +34,7 @@ class DeleteOutboxTask extends AsyncTask<String, Void, String> {
 			// An error of "-1" is treated as success and "4" as failure. A missing or other value
 			// sends no message.
 			result = root.isNull("error") ? "" : root.getString("error");
-			if ("-1".equals(result)) {
-				// several ids are comma separated, a single id has no comma
-				if (adapter.deleteIds.indexOf(",") > 0) {
-					String[] deleteIds = adapter.deleteIds.split(",");
-					String[] ids = deleteIds;
-					int idCount = ids.length;
-					for (int n = 0; n < idCount; n++) {
-						String deleteId = ids[n];
-						for (int i = 0; i < adapter.outboxItems.size(); i++) {
-							OutboxInfo temp = (OutboxInfo) adapter.outboxItems.get(i);
-							if (temp.getId().equals(deleteId)) {
-								// Only the first item matching each id is removed. The break ends
-								// the scan before indices shift further.
-								adapter.outboxItems.remove(i);
-								System.out
-										.println((new StringBuilder(
-												"StationLetterAdapter.OutboxDeleteLetterAsyncTask.doInBackground().deleteId="))
-												.append(i).toString());
-								break;
-							}
-						}
-
-					}
-
-				} else {
-					for (int i = 0; i < adapter.outboxItems.size(); i++) {
-						OutboxInfo temp = (OutboxInfo) adapter.outboxItems.get(i);
-						if (adapter.deleteIds.equals(temp.getId())) {
-							adapter.outboxItems.remove(i);
-							adapter.outboxItems.remove(adapter.selectedOutbox);
-						}
-					}
-
-				}
-				adapter.handler.sendEmptyMessage(1);
-			} else if ("4".equals(result)) {
+			if ("4".equals(result)) {
 				adapter.handler.sendEmptyMessage(2);
 			}
 		} catch (JSONException e) {
@@ -82,6 +47,42 @@ class DeleteOutboxTask extends AsyncTask<String, Void, String> {
 
 	protected void onDeleteFinished(String s) {
 		super.onPostExecute(s);
+		if ("-1".equals(result)) {
+			// several ids are comma separated, a single id has no comma
+			if (adapter.deleteIds.indexOf(",") > 0) {
+				String[] deleteIds = adapter.deleteIds.split(",");
+				String[] ids = deleteIds;
+				int idCount = ids.length;
+				for (int n = 0; n < idCount; n++) {
+					String deleteId = ids[n];
+					for (int i = 0; i < adapter.outboxItems.size(); i++) {
+						OutboxInfo temp = (OutboxInfo) adapter.outboxItems.get(i);
+						if (temp.getId().equals(deleteId)) {
+							// Only the first item matching each id is removed. The break ends
+							// the scan before indices shift further.
+							adapter.outboxItems.remove(i);
+							System.out
+									.println((new StringBuilder(
+											"StationLetterAdapter.OutboxDeleteLetterAsyncTask.doInBackground().deleteId="))
+											.append(i).toString());
+							break;
+						}
+					}
+
+				}
+
+			} else {
+				for (int i = 0; i < adapter.outboxItems.size(); i++) {
+					OutboxInfo temp = (OutboxInfo) adapter.outboxItems.get(i);
+					if (adapter.deleteIds.equals(temp.getId())) {
+						adapter.outboxItems.remove(i);
+						adapter.outboxItems.remove(adapter.selectedOutbox);
+					}
+				}
+
+			}
+			adapter.handler.sendEmptyMessage(1);
+		}
 		// The selection is cleared whatever the outcome. The views refresh only on success.
 		adapter.outboxAdapter.checkedIds.clear();
 		if ("-1".equals(result)) {
