@@ -3,6 +3,7 @@ package com.quanotix.invest.adapter;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.quanotix.invest.entity.AuctionInfo;
 import com.quanotix.invest.util.CommonUtils;
 import com.quanotix.invest.util.HttpUtils;
 import com.quanotix.invest.util.PrefsUtils;
@@ -17,8 +18,14 @@ class EndAuctionTask extends AsyncTask {
 
 	final AuctionListAdapter adapter;
 
+	/** The auction to end, taken on the UI thread when the task is made. */
+	private final AuctionInfo auction;
+
+	private boolean ended;
+
 	EndAuctionTask(AuctionListAdapter a) {
 		adapter = a;
+		auction = a.selectedAuction;
 	}
 
 	/**
@@ -28,7 +35,7 @@ class EndAuctionTask extends AsyncTask {
 	protected String endAuction(String... params) {
 		PrefsUtils.getString2(adapter.context, "uid", "");
 		// Body is a single-quoted JSON-like string. For debtId 12 it is {'debtId':'12'}.
-		String paramJSON = "{"+"'debtId':'"+adapter.selectedAuction.getDebtId()+"'}";
+		String paramJSON = "{"+"'debtId':'"+auction.getDebtId()+"'}";
 		String result = HttpUtils.getActionResult2(adapter.context, "auctingDebtEnd.do", paramJSON);
 		Log.i("x", "获取结束竞拍返回结果："+result);
 		int code;
@@ -39,11 +46,11 @@ class EndAuctionTask extends AsyncTask {
 			msg = jsonObj.getString("msg");
 			//向主线程发送消息
 			adapter.handler.sendMessage(adapter.handler.obtainMessage(1, code,2, msg));
-			// Only error -1 removes the auction. The visible list changes once onPostExecute
+			// Only error -1 removes the auction. It is removed in onPostExecute, which then
 			// notifies the adapter.
 			if (code == -1) {
 				//将竞拍移除并更新界面
-				adapter.auctions.remove(adapter.selectedAuction);
+				ended = true;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -57,6 +64,9 @@ class EndAuctionTask extends AsyncTask {
 	 */
 	protected void refreshAdapter(String result) {
 		super.onPostExecute(result);
+		if (ended) {
+			adapter.auctions.remove(auction);
+		}
 		adapter.notifyDataSetChanged();
 	}
 
