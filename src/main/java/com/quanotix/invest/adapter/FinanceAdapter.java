@@ -115,14 +115,16 @@ public class FinanceAdapter extends BaseAdapter implements
 		holder.deadlineTv.setText(currentBean.getBorrowAmount());
 		holder.paymentTv.setText(currentBean.getPurpose());
 		schedules = currentBean.getSchedules();
-		// progress resets per row. The bar and the schedule text are written only when schedules
-		// has text.
+		// progress resets per row. The bar and the schedule text are cleared when schedules
+		// is empty.
 		progress = 0;
 		if (!CommonUtils.isEmptyString(schedules)) {
 			holder.publishTimeTv.setText(schedules);
 			progress = CommonUtils.parseIntSafe(schedules);
-			holder.progressBar.setProgress(progress);
+		} else {
+			holder.publishTimeTv.setText("");
 		}
+		holder.progressBar.setProgress(progress);
 
 		// The root and the button carry the bean, so handlers read the row's own data rather than
 		// currentBean.
