@@ -114,10 +114,11 @@ public class InboxAdapter extends BaseAdapter implements
         // 添加到复选框链表
         checkBoxes.add(holder.checkBox);
 
+        holder.checkBox.setOnCheckedChangeListener(null);
         // The tag is set before the listener, so callbacks see this row's inbox.
         holder.checkBox.setTag(currentInbox);
-        // Every bind starts the box unchecked.
-        holder.checkBox.setChecked(false);
+        // Every bind shows the box with this inbox's current selection.
+        holder.checkBox.setChecked(checkedIds.contains(currentInbox.getId()));
         holder.checkBox.setOnCheckedChangeListener(this);
         return convertView;
     }
