@@ -11,6 +11,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.activity.StationLetterActivity;
@@ -82,9 +83,9 @@ class LoadOutboxTask extends AsyncTask<String, Integer, String>{
 				CommonUtils.printJson2(pageBeanObject, owner.simpleName);
 
 				JSONArray pageArray = pageBeanObject.getJSONArray("page"); // page
-				// The old list is replaced before the loop starts. If a JSONException hits a later
-				// row, outboxItems keeps only the rows parsed before it.
-				owner.outboxItems = new ArrayList<OutboxInfo>();
+				// The rows are collected in a new list that replaces the old one only after every
+				// row has parsed. If a JSONException hits a row, outboxItems keeps the old list.
+				ArrayList<OutboxInfo> loadedItems = new ArrayList<OutboxInfo>();
 				for (int i = 0; i < pageArray.length(); i++) {
 					JSONObject inboxObearray = pageArray.getJSONObject(i);
 					// Each row is built in owner.selectedOutbox, so after the loop that field
@@ -121,8 +122,9 @@ class LoadOutboxTask extends AsyncTask<String, Integer, String>{
 						owner.selectedOutbox.setMailStatus("已读");
 					}
 
-					owner.outboxItems.add(owner.selectedOutbox);
+					loadedItems.add(owner.selectedOutbox);
 				}
+				owner.outboxItems = loadedItems;
 
 			}
 		} catch (JSONException e) {
@@ -130,6 +132,7 @@ class LoadOutboxTask extends AsyncTask<String, Integer, String>{
 				
 				@Override
 				public void run() {
+					Toast.makeText(owner.context, "加载发件箱失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 			e.printStackTrace();
@@ -157,6 +160,7 @@ class LoadOutboxTask extends AsyncTask<String, Integer, String>{
 			owner.outboxList.setAdapter(owner.outboxAdapter);
 
 			owner.outboxAdapter.notifyDataSetChanged();
+			final java.util.List<?> shownItems = owner.outboxItems;
 			owner.outboxList
 					.setOnItemClickListener(new OnItemClickListener() {
 
@@ -165,8 +169,8 @@ class LoadOutboxTask extends AsyncTask<String, Integer, String>{
 								View itemView, final int position, long id) {
 							// The tapped row's id and item are stored on owner before the detail
 							// task starts.
-							owner.deleteIds = ((OutboxInfo) owner.outboxItems.get(position)).getId();
-							owner.selectedOutbox = (OutboxInfo) owner.outboxItems.get(position);
+							owner.deleteIds = ((OutboxInfo) shownItems.get(position)).getId();
+							owner.selectedOutbox = (OutboxInfo) shownItems.get(position);
 							owner.outboxLayout.findViewById(
 									R.id.outbox_info_layout)
 									.setVisibility(View.GONE);
