@@ -27,13 +27,17 @@ class QueryMsgDetailTask extends AsyncTask<String, Void, String> {
 		String detailResult = HttpUtils.getActionResult2(adapter.context, "queryMsgDetail.do", formData);
 		Log.i("x", (new StringBuilder("查询站内信详情返回结果:")).append(detailResult).toString());
 
-		
+		// Cleared first, so a query that fails shows no fields of an earlier letter.
+		adapter.mailTitle = "";
+		adapter.receiverName = "";
+		adapter.sendName = "";
+		adapter.mailContent = "";
 		try {
 			String result;
 			JSONObject root = new JSONObject(detailResult);
 			result = root.isNull("error") ? "" : root.getString("error");
 			// getString throws if a key is missing. Fields assigned before that point stay updated
-			// and later ones keep their old values.
+			// and later ones stay empty.
 			if ("-1".equals(result)) {
 				adapter.mailTitle = root.getString("mailTitle");
 				// The response key is reviceName, matched exactly.
@@ -49,8 +53,7 @@ class QueryMsgDetailTask extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * Runs on the UI thread. If the query did not succeed, the views show whatever the shared
-	 * fields held from earlier.
+	 * Runs on the UI thread. If the query did not succeed, the views show empty fields.
 	 */
 	protected void showDetail(String s) {
 		super.onPostExecute(s);
