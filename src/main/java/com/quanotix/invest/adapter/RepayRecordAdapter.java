@@ -1,6 +1,7 @@
 package com.quanotix.invest.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class RepayRecordAdapter extends BaseAdapter {
 					.findViewById(R.id.repaym_record_date_tv);
 			holder.statusText = (TextView) view
 					.findViewById(R.id.repaym_record_state_tv);
+			defaultStatusColors = holder.statusText.getTextColors();
 			holder.penaltyText = (TextView) view
 					.findViewById(R.id.repaym_record_default_interest_tv);
 			holder.moneyText = (TextView) view
@@ -79,9 +81,10 @@ public class RepayRecordAdapter extends BaseAdapter {
 			holder.statusText.setText("已 还");
 			holder.statusText.setTextColor(0xffffcc33);
 		} else {
-			// This branch sets no colour, so a recycled row keeps the colour of whatever status it
-			// showed before.
+			// This branch restores the layout's own status colour, so a recycled row does not keep
+			// the colour of whatever status it showed before.
 			holder.statusText.setText("偿还中");
+			holder.statusText.setTextColor(defaultStatusColors);
 		}
 		holder.penaltyText.setText(currentBean.getLateFI());
 		holder.moneyText.setText(currentBean.getStillPI());
@@ -91,5 +94,6 @@ public class RepayRecordAdapter extends BaseAdapter {
 
 	private Context context;
 	private RepayRecordBean currentBean;
+	private ColorStateList defaultStatusColors;
 	private List records;
 }
