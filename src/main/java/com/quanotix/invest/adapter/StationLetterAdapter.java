@@ -84,7 +84,6 @@ public class StationLetterAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		super.destroyItem(container, position, object);
 		container.removeView((View) items.get(position));
 	}
 
