@@ -81,26 +81,34 @@ public class TransferAdapter extends BaseAdapter implements View.OnClickListener
 		selected = (TransBean)items.get(position);
 		ViewUtil.setBidTypeIcon(holder.bidImg, selected.getBorrowWay(), selected.getIsDayThe());
 		
-		// Optional fields are written only when non-empty. A recycled row then keeps the text from
-		// the item it showed before.
+		// Optional fields are written only when non-empty, and cleared otherwise so a recycled row
+		// does not keep the text from the item it showed before.
 		if (!CommonUtils.isEmptyString(selected.getAnnualRate())) {
 			holder.interestTv.setText(selected.getAnnualRate() + "%"); //年利率
+		} else {
+			holder.interestTv.setText("");
 		}
 		
 		holder.titleTv.setText(selected.getBorrowTitle()); //转让标题
 		
 		if (!CommonUtils.isEmptyString(selected.getAlienatorName())) {
 			holder.userTv.setText(selected.getAlienatorName()); //转让人
+		} else {
+			holder.userTv.setText("");
 		}
 		
 		ViewUtil.setAuctionType(holder.modeTv, selected.getAuctionMode());
 		
 		if (!CommonUtils.isEmptyString(selected.getDebtSum())) {
 			holder.debtSumTv.setText(selected.getDebtSum() + "元"); //债权金额
+		} else {
+			holder.debtSumTv.setText("");
 		}
 		
 		if (!CommonUtils.isEmptyString(selected.getAuctionBasePrice())) {
 			holder.basePriceTv.setText(selected.getAuctionBasePrice()); //竞拍金额
+		} else {
+			holder.basePriceTv.setText("");
 		}
 		
 		// The bean rides on the button's tag, so onClick reads the tapped row's item and not
