@@ -150,9 +150,23 @@ public class BorrowEssentialPanel extends BaseLoadingView implements View.OnClic
 		// finally, so the innermost thread drains the queue and outer callers find it empty after
 		// join returns.
 		Log.d("BorrowEssential", "startNext() ");
-		while (!pendingThreads.isEmpty())
+		while (true)
 		{
-			Thread thread = (Thread) pendingThreads.remove(0);
+			Thread thread;
+			synchronized (pendingThreads)
+			{
+				if (pendingThreads.isEmpty())
+				{
+					// The running upload is done once it finds the queue empty, so the next
+					// picked image starts its own thread.
+					if (Thread.currentThread() == uploadThread)
+					{
+						uploadThread = null;
+					}
+					return;
+				}
+				thread = (Thread) pendingThreads.remove(0);
+			}
 			try
 			{
 				thread.start();
@@ -259,25 +273,28 @@ public class BorrowEssentialPanel extends BaseLoadingView implements View.OnClic
 				materialTypeId = 5 ;
 			}
 			// 如果已经开始上传并且线程没有结束
-			if (uploadThread != null
-					&& Thread.State.TERMINATED != uploadThread.getState())
+			synchronized (pendingThreads)
 			{
-				// An upload in any state but TERMINATED, including NEW, sends this thread to the
-				// queue. startNextThread starts it later.
-				UploadEssentialImageThread thread = new UploadEssentialImageThread(
-						this, bitmapHash, materialTypeId, currentType,
-						dropDownPopup);
-				pendingThreads.add(thread);
-				Log.d(this.tagName, "upImg() 没有结束");
-			}
-			else
-			{
-				// This thread becomes the one the next call checks.
-				uploadThread = new UploadEssentialImageThread(
-						this, bitmapHash, materialTypeId, currentType,
-						dropDownPopup);
-				// 开启上传的线程
-				uploadThread.start();
+				if (uploadThread != null
+						&& Thread.State.TERMINATED != uploadThread.getState())
+				{
+					// An upload in any state but TERMINATED, including NEW, sends this thread to the
+					// queue. startNextThread starts it later.
+					UploadEssentialImageThread thread = new UploadEssentialImageThread(
+							this, bitmapHash, materialTypeId, currentType,
+							dropDownPopup);
+					pendingThreads.add(thread);
+					Log.d(this.tagName, "upImg() 没有结束");
+				}
+				else
+				{
+					// This thread becomes the one the next call checks.
+					uploadThread = new UploadEssentialImageThread(
+							this, bitmapHash, materialTypeId, currentType,
+							dropDownPopup);
+					// 开启上传的线程
+					uploadThread.start();
+				}
 			}
 		}
 		catch (Exception ex)
