@@ -399,9 +399,9 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 			viewItems.add(tv_native_city);
 			viewItems.add(tv_registed_province);
 			viewItems.add(tv_registed_city);
-			// Every occurrence of the digits at positions 3 to 5 becomes "****", e.g.
+			// The digits at positions 3 to 5 become "****", e.g.
 			// "13812345678" becomes "138****45678" (three digits replaced by four stars).
-			et_code_mobile.setText(personInfo.getCellPhone().replace(personInfo.getCellPhone().substring(3,6), "****"));
+			et_code_mobile.setText(personInfo.getCellPhone().substring(0,3) + "****" + personInfo.getCellPhone().substring(6));
 			for(int i = 0; i < viewItems.size(); i++){
 				View v = (View) viewItems.get(i);
 				v.setFocusableInTouchMode(false);
