@@ -115,7 +115,7 @@ class LoadInitThread extends Thread {
 			}
 
 		} catch (Exception ex) {
-			if(json != null && !json.getString("error").equals(-1)
+			if(json != null && !json.getString("error").equals("-1")
 					&& json.has("msg")){
 				int error = CommonUtils.parseIntSafe(json.getString("error"));
 				owner.submitMessage = json.getString("msg");
