@@ -63,15 +63,18 @@ class ProvCityLoadThread extends Thread {
 				File file = new File("/mnt/sdcard/myImage/pro.txt");
 				file.createNewFile();
 				FileOutputStream fos = new FileOutputStream(file);
-				ByteArrayInputStream bais = new ByteArrayInputStream(
-						str.getBytes());
-				byte[] buffer = new byte[2024];
-				int temp = 0;
-				while ((temp = bais.read(buffer)) != -1) {
-					fos.write(buffer, 0, temp);
+				try {
+					ByteArrayInputStream bais = new ByteArrayInputStream(
+							str.getBytes());
+					byte[] buffer = new byte[2024];
+					int temp = 0;
+					while ((temp = bais.read(buffer)) != -1) {
+						fos.write(buffer, 0, temp);
+					}
+					bais.close();
+				} finally {
+					fos.close();
 				}
-				bais.close();
-				fos.close();
 			} catch (Exception ex) {
 				Log.w(this.fragment.TAG,
 						"loadProvCity() ex = " + ex.getMessage());
