@@ -49,7 +49,7 @@ class UploadBorrowImageThread extends Thread {
 				} else if (materialType == "技能证") {
 					id = 10;
 					this.state.extraUrl3 = filename;
-				} else if (this.state.selectedType == "手机") {
+				} else if (materialType == "手机") {
 					id = 11;
 				} else if (materialType == "微博") {
 					id = 12;
