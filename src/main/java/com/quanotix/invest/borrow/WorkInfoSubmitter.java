@@ -33,6 +33,8 @@ class WorkInfoSubmitter extends Thread {
         } catch (Exception ex) {
             Log.w(owner.TAG,
                     "run() ex = " + ex.getMessage());
+            ViewUtil.postSubmit(owner.context, null, "提交工作信息成功", owner.submitView,
+                    owner.loadingDialog);
         }
     }
 }
