@@ -27,6 +27,7 @@ class FollowThread extends Thread {
 		}
 	@Override
 	public void run(){
+		synchronized (FollowThread.class) {
 		// With no stored borrowId, "-1" is sent.
 		owner.borrowId = PrefsUtils.getString2(owner.context, "borrowId", "-1");
 		// The success text, chosen by type, is passed to postSubmit.
@@ -53,6 +54,7 @@ class FollowThread extends Thread {
 			// postSubmit runs even after an exception. submitBean then holds whatever an earlier
 			// request left, or null.
 			ViewUtil.postSubmit(owner.context, owner.submitBean, json, view, dialog);
+		}
 		}
 	}
 }
