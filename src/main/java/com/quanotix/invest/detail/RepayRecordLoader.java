@@ -29,10 +29,12 @@ class RepayRecordLoader extends Thread
 	{
 		// loaded is an in-progress flag that is cleared after the request, so a concurrent run
 		// returns at once.
-		if(repayRecordView.loaded){
-			return;
+		synchronized(repayRecordView){
+			if(repayRecordView.loaded){
+				return;
+			}
+			repayRecordView.loaded = true;
 		}
-		repayRecordView.loaded = true;
 		repayRecordView.showLoading();
 		// Any Exception is caught, not only JSONException, so the flag reset and handler message
 		// below always run.
@@ -73,7 +75,9 @@ class RepayRecordLoader extends Thread
 			 Log.w(repayRecordView.tag, "run() ex = " + e.getMessage());
 			e.printStackTrace();
 		}
-        repayRecordView.loaded = false;
+        synchronized(repayRecordView){
+            repayRecordView.loaded = false;
+        }
         // The handler never checks the value 10, and this message is also sent after a failure.
         repayRecordView.handler.sendEmptyMessage(10);
         repayRecordView.hideLoading();
