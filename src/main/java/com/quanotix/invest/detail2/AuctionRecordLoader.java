@@ -53,8 +53,7 @@ class AuctionRecordLoader extends Thread {
 			
 			JSONArray jssArr = jsobj.getJSONArray("list");
 
-			// A JSONException inside the loop skips what 10. In that case no adapter is set for
-			// this load.
+			// A JSONException inside the loop drops the partial list and still posts what 10.
 			fragment.records = new ArrayList();
 
 			for (int i = 0; i < jssArr.length(); i++) {
@@ -72,6 +71,8 @@ class AuctionRecordLoader extends Thread {
 			fragment.handler.sendEmptyMessage(10);
 		} catch (JSONException ex) {
 			Log.w(fragment.tag, "AsyncLoadData() ex = " + ex.getMessage());
+			fragment.records = new ArrayList();
+			fragment.handler.sendEmptyMessage(10);
 			
 			ex.printStackTrace();
 		}
