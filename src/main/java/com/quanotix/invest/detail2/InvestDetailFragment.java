@@ -223,6 +223,9 @@ public class InvestDetailFragment extends BaseLoadingView implements
 			followUser(1);
 			break;
 		case R.id.borrowinfo_immed_invest_btn: {
+			if (detail == null) {
+				break;
+			}
 			// borrowStatus is parsed as a double and truncated, e.g. "6.0" gives 6 and "3.9" gives
 			// 3.
 			int debtStatus = (int) CommonUtils.parseDoubleSafe(detail
