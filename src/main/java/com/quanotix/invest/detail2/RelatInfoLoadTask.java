@@ -68,10 +68,9 @@ class RelatInfoLoadTask extends AsyncTask<String, Integer, Integer> {
                 owner.relatInfo.setHasFI(jo_record.getString("hasFI"));
 
                 SafeJsonObject jo_user = new SafeJsonObject(jo.getString("borrowUserMap"));
-                // These two use get with a String cast instead of getString. A non-string value
-                // throws ClassCastException, which the JSONException catch does not cover.
-                owner.relatInfo.setNativePlacePro((String) jo_user.get("nativePlacePro"));
-                owner.relatInfo.setNativePlaceCity((String) jo_user.get("nativePlaceCity"));
+                // These two use getString, so a numeric code is read as its string form.
+                owner.relatInfo.setNativePlacePro(jo_user.getString("nativePlacePro"));
+                owner.relatInfo.setNativePlaceCity(jo_user.getString("nativePlaceCity"));
                 owner.relatInfo.setSex(jo_user.getString("sex"));
                 owner.relatInfo.setAge(jo_user.getString("age"));
 
