@@ -1,5 +1,7 @@
 package com.quanotix.invest.entity;
 
+import com.quanotix.invest.util.AppHelper;
+
 /**
  * Every loan field is kept as text; nothing here parses or range-checks amounts, rates or terms.
  */
@@ -49,30 +51,31 @@ public class PublishBorrow {
 	}
 
 	/**
-	 * Builds double-quoted JSON text with the keys in this fixed order. Values are appended
-	 * verbatim, so the text stays valid only while no value holds a double quote or backslash. A
-	 * null value appears as "null", a quoted string.
+	 * Builds double-quoted JSON text with the keys in this fixed order. Values are escaped as JSON
+	 * string content, so double quotes, backslashes and control characters are kept as text; a
+	 * single quote is written as \u0027, as the sender turns every single quote into a double
+	 * one. A null value appears as "null", a quoted string.
 	 */
 	public String getInfo() {
 		StringBuilder info = new StringBuilder();
 		info.append("{");
-		info.append("\"title\"").append(":\"").append(title).append("\",");
-		info.append("\"deadLine\"").append(":\"").append(deadLine).append("\",");
-		info.append("\"paymentMode\"").append(":\"").append(paymentMode).append("\",");
-		info.append("\"amount\"").append(":\"").append(amount).append("\",");
-		info.append("\"sum\"").append(":\"").append(sum).append("\",");
-		info.append("\"excitationType\"").append(":\"").append(excitationType).append("\",");
-		info.append("\"sumRate\"").append(":\"").append(sumRate).append("\",");
-		info.append("\"annualRate\"").append(":\"").append(annualRate).append("\",");
-		info.append("\"minTenderedSum\"").append(":\"").append(minTenderedSum).append("\",");
-		info.append("\"maxTenderedSum\"").append(":\"").append(maxTenderedSum).append("\",");
-		info.append("\"raiseTerm\"").append(":\"").append(raiseTerm).append("\",");
-		info.append("\"detail\"").append(":\"").append(detail).append("\",");
-		info.append("\"borrowWay\"").append(":\"").append(borrowWay).append("\",");
-		info.append("\"purpose\"").append(":\"").append(purpose).append("\",");
+		info.append("\"title\"").append(":\"").append(AppHelper.escapeJson(title)).append("\",");
+		info.append("\"deadLine\"").append(":\"").append(AppHelper.escapeJson(deadLine)).append("\",");
+		info.append("\"paymentMode\"").append(":\"").append(AppHelper.escapeJson(paymentMode)).append("\",");
+		info.append("\"amount\"").append(":\"").append(AppHelper.escapeJson(amount)).append("\",");
+		info.append("\"sum\"").append(":\"").append(AppHelper.escapeJson(sum)).append("\",");
+		info.append("\"excitationType\"").append(":\"").append(AppHelper.escapeJson(excitationType)).append("\",");
+		info.append("\"sumRate\"").append(":\"").append(AppHelper.escapeJson(sumRate)).append("\",");
+		info.append("\"annualRate\"").append(":\"").append(AppHelper.escapeJson(annualRate)).append("\",");
+		info.append("\"minTenderedSum\"").append(":\"").append(AppHelper.escapeJson(minTenderedSum)).append("\",");
+		info.append("\"maxTenderedSum\"").append(":\"").append(AppHelper.escapeJson(maxTenderedSum)).append("\",");
+		info.append("\"raiseTerm\"").append(":\"").append(AppHelper.escapeJson(raiseTerm)).append("\",");
+		info.append("\"detail\"").append(":\"").append(AppHelper.escapeJson(detail)).append("\",");
+		info.append("\"borrowWay\"").append(":\"").append(AppHelper.escapeJson(borrowWay)).append("\",");
+		info.append("\"purpose\"").append(":\"").append(AppHelper.escapeJson(purpose)).append("\",");
 		// Only this last entry ends with "}" instead of ","; a field added after it must move the
 		// closing brace.
-		info.append("\"isDayThe\"").append(":\"").append(isDayThe).append("\"}");
+		info.append("\"isDayThe\"").append(":\"").append(AppHelper.escapeJson(isDayThe)).append("\"}");
 		return info.toString();
 	}
 
