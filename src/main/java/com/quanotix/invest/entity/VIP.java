@@ -1,5 +1,7 @@
 package com.quanotix.invest.entity;
 
+import com.quanotix.invest.util.AppHelper;
+
 public class VIP {
 	private String email;
 	private String realName;
@@ -22,9 +24,10 @@ public class VIP {
 	 * 套餐信息
 	 */
 	public String getInfo(){
-		// Builds {"serviceId":...,"content":...} by concatenation, with each value placed verbatim
-		// between quotes. A null value becomes the text null inside the quotes.
-		return "{\"serviceId\":\""+kfid+"\",\"content\":\""+content+"\"}";
+		// Builds {"serviceId":...,"content":...} by concatenation, with each value JSON-escaped
+		// between quotes; a single quote becomes \u0027, as the sender turns single quotes into
+		// double ones. A null value becomes the text null inside the quotes.
+		return "{\"serviceId\":\""+AppHelper.escapeJson(kfid)+"\",\"content\":\""+AppHelper.escapeJson(content)+"\"}";
 	}
 	/**
 	 * 获取客服名称
