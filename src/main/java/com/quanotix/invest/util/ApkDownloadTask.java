@@ -17,12 +17,15 @@ class ApkDownloadTask implements Runnable {
 
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(owner.updateUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 			int length = conn.getContentLength();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			File path = new File("/sdcard/updateApk/");
 			if (!path.exists()) {
@@ -30,13 +33,15 @@ class ApkDownloadTask implements Runnable {
 			}
 
 			File ApkFile = new File("/sdcard/updateApk/sp2p-upd.apk");
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			fos = new FileOutputStream(ApkFile);
 			int count = 0;
 			byte buf[] = new byte[1024];
 			do {
 				int numread = is.read(buf);
-				count += numread;
-				owner.progress = (int) (((float) count / length) * 100);
+				if (numread > 0)
+					count += numread;
+				if (length > 0)
+					owner.progress = (int) (((float) count / length) * 100);
 				owner.updateHandler.sendEmptyMessage(1);
 				if (numread <= 0) {
 					// 下载完成通知安装
@@ -45,13 +50,27 @@ class ApkDownloadTask implements Runnable {
 				}
 				fos.write(buf, 0, numread);
 			} while (!owner.cancelled);// 取消时退出
-			fos.close();
-			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
