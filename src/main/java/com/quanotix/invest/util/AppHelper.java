@@ -67,7 +67,7 @@ public class AppHelper {
 	 */
 	public static Bitmap loadScaledBitmap(String path, int reqWidth, int reqHeight) {
 		Bitmap bitmap = null;
-		File imageFile = new File(path);
+		File imageFile = AppHelper.isEmpty(path) ? null : new File(path);
 		if (!AppHelper.isEmpty(path) && imageFile.exists()) {
 			BitmapFactory.Options ops = null;
 			if (reqWidth > 0 && reqHeight > 0) {
@@ -87,7 +87,9 @@ public class AppHelper {
 			try {
 				// The sampled decode is only approximate, so it is then scaled to exactly the
 				// requested size.
-				bitmap = scaleBitmap(BitmapFactory.decodeFile(path, ops), reqWidth, reqHeight);
+				bitmap = BitmapFactory.decodeFile(path, ops);
+				if (reqWidth > 0 && reqHeight > 0)
+					bitmap = scaleBitmap(bitmap, reqWidth, reqHeight);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			}
@@ -120,10 +122,11 @@ public class AppHelper {
 	 */
 	public static String readRawResource(Context c,int resource){
 		String result=new String();
+		BufferedReader reader=null;
 		try {
 			InputStream inputStream=c.getResources().openRawResource(resource);
 			InputStreamReader inputStreamReader=new InputStreamReader(inputStream);
-			BufferedReader reader=new BufferedReader(inputStreamReader);
+			reader=new BufferedReader(inputStreamReader);
 			String tlin=null;
 			while((tlin=reader.readLine())!=null){
 				result+=tlin;
@@ -131,6 +134,14 @@ public class AppHelper {
 		} catch (IOException e) {
 			Toast.makeText(c, "解析本地数据出错", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
+		} finally {
+			if (reader!=null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result.trim();
 	}
