@@ -383,6 +383,7 @@ String ex3="yyyy年MM月dd日"
 		if (isEmptyString(path))
 			return bitmap;
 		
+		HttpURLConnection conn = null;
 		try {
 			String http = "http";
 			// Paths not starting with "http" (which also covers "https") are treated as relative
@@ -394,7 +395,7 @@ String ex3="yyyy年MM月dd日"
 
 			URL url 
 			= new URL(path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			// 设置连接超时为3秒
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(3000);
@@ -410,6 +411,10 @@ String ex3="yyyy年MM月dd日"
 			System.out.println("Util.getBitmap() IOException:" + e.toString());
 			e.printStackTrace();
 			bitmap = null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}
