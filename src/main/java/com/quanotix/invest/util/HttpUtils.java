@@ -47,7 +47,6 @@ public class HttpUtils
   private static final String TAG = HttpUtils.class.getSimpleName();
   private static final String baseUrl = ApiUrls.appUrl;
   private static HttpClient httpClient;
-  private static HttpPost postRequest;
 
   /**
    * Posts paramsKey[i]=paramsValue[i] as a UTF-8 form to path and returns the response body as
@@ -61,11 +60,10 @@ public class HttpUtils
     String str2 = "-501";
     try
     {
-        // Clearing the field makes getHttpClient build a new client on every call.
-        httpClient = null;
+        // getHttpClient builds the shared client once and it is reused on every call.
         httpClient = getHttpClient();
         Log.i(TAG, "doPost() path = " + path);
-        postRequest = new HttpPost(path);
+        HttpPost postRequest = new HttpPost(path);
         ArrayList localArrayList = new ArrayList();
         for (int i = 0; ; i++)
         {
