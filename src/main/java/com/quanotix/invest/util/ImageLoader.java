@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -59,6 +60,7 @@ public class ImageLoader {
             o.inJustDecodeBounds = true;
             FileInputStream stream1 = new FileInputStream(f);
             BitmapFactory.decodeStream(stream1, null, o);
+            stream1.close();
             final int REQUIRED_SIZE = 70;
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -76,8 +78,9 @@ public class ImageLoader {
             o2.inSampleSize = scale;
             FileInputStream stream2 = new FileInputStream(f);
             b = BitmapFactory.decodeStream(stream2, null, o2);
+            stream2.close();
             return b;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         return b;
     }
@@ -93,12 +96,23 @@ public class ImageLoader {
             try {
                 URL imageUrl = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
-                conn.setConnectTimeout(30000);
-                conn.setReadTimeout(30000);
-                InputStream is = conn.getInputStream();
-                OutputStream os = new FileOutputStream(f);
-                CommonUtils.copyStream(is, os);
-                os.close();
+                try {
+                    conn.setConnectTimeout(30000);
+                    conn.setReadTimeout(30000);
+                    InputStream is = conn.getInputStream();
+                    try {
+                        OutputStream os = new FileOutputStream(f);
+                        try {
+                            CommonUtils.copyStream(is, os);
+                        } finally {
+                            os.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
                 b = decodeFile(f);
             } catch (Exception ex) {
                 ex.printStackTrace();
