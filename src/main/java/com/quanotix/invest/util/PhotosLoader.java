@@ -29,7 +29,8 @@ class PhotosLoader extends Thread
                     {
                         // Sleeps while the stack is empty until queuePhoto pushes a request and
                         // calls notifyAll.
-                        this.imageLoader.photosQueue.photosToLoad.wait();
+                        if (this.imageLoader.photosQueue.photosToLoad.size() == 0)
+                            this.imageLoader.photosQueue.photosToLoad.wait();
                     }
                 }
 
