@@ -144,30 +144,46 @@ public class UpdateManager {
 	}
 
 	public void checkUpdate() {
-		checkThread = new VersionCheckThread(this);
-		try {
-			checkThread.start();
-			checkThread.join();
-
-			Log.i(tag, "onAnimationEnd() updUrl = " + updateUrl + " ,version= "
-					+ currentVersion);
-
-			if (CommonUtils.isEmptyString(serviceVersion)
-					|| serviceVersion.equals(currentVersion)) {
-				return; // 版本一至，不须升级
+		final Thread check = new VersionCheckThread(this);
+		checkThread = check;
+		final Handler uiHandler = new Handler();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					check.start();
+					check.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+					return;
+				}
+				uiHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						onVersionChecked();
+					}
+				});
 			}
+		}).start();
+	}
 
-			// 满足条件时自动下载，否则提示用户更新
-			if (AppHelper.isNetworkConnected(this.context)) {
-				autoDownload = true;
-			}
-			if (autoDownload) {
-				startDownload();
-			} else {
-				showUpdateDialog();
-			}
-		} catch (InterruptedException e) {
-			e.printStackTrace();
+	private void onVersionChecked() {
+		Log.i(tag, "onAnimationEnd() updUrl = " + updateUrl + " ,version= "
+				+ currentVersion);
+
+		if (CommonUtils.isEmptyString(serviceVersion)
+				|| serviceVersion.equals(currentVersion)) {
+			return; // 版本一至，不须升级
+		}
+
+		// 满足条件时自动下载，否则提示用户更新
+		if (AppHelper.isNetworkConnected(this.context)) {
+			autoDownload = true;
+		}
+		if (autoDownload) {
+			startDownload();
+		} else {
+			showUpdateDialog();
 		}
 	}
 
