@@ -25,7 +25,7 @@ class VersionCheckThread extends Thread {
 			owner.updateUrl = json.optString("url");
 			owner.updateMessage = json.getString("updMessage");
 			// 处理更新信息
-			if (owner.updateMessage == null) {
+			if (owner.updateMessage == null || owner.updateMessage.length() == 0) {
 				owner.updateMessage = owner.defaultMessage;
 			} else {
 				owner.updateMessage = owner.updateMessage.replace(",", "\n");
