@@ -618,11 +618,11 @@ public class ViewUtil {
 	 * 从EditText中获取输入的金额
 	 */
 	static final public double getAmountFromEdit(EditText editText) {
-		String tx = getInputText(editText).trim();
+		String tx = getInputText(editText).trim().replace(",", "");
 		double amount = 0;
-		// Here the check sees the text with commas still in it; they are removed only for parsing.
+		// Thousands separators are removed before the check, as in getAmount.
 		if (NumberUtils.isNumeric(tx)) {
-			amount = Double.parseDouble(tx.replace(",", ""));
+			amount = Double.parseDouble(tx);
 		}
 		return amount;
 	}
