@@ -49,7 +49,7 @@ public class BorrowLimitDialog extends Dialog implements OnWheelChangedListener,
 		this.minItems = minItems;
 		this.maxItems = maxItems;
 		minValue = (String) minItems.get(0);
-		maxValue = (String) maxItems.get(maxItems.size() > 0 ? 1 : 0);
+		maxValue = (String) maxItems.get(maxItems.size() > 1 ? 1 : 0);
 		this.clickListener = clickListener;
 	}
 
