@@ -29,9 +29,9 @@ public class KefuPopup extends PopupWindow implements android.view.View.OnClickL
 	List kefuItems = new ArrayList();
 	KefuPopup that = this;
 	/**
-	 * Static, so the listener of the most recently built popup is used by every instance.
+	 * Listener of this popup instance.
 	 */
-	static VipApplyView listener;
+	VipApplyView listener;
 	private KefuAdapter adapter;
 	Handler handler = new KefuHandler(this);
 	Context context;
@@ -43,7 +43,7 @@ public class KefuPopup extends PopupWindow implements android.view.View.OnClickL
 	public KefuPopup(Context context, VipApplyView listener)
 	{
 		super(context);
-		KefuPopup.listener = listener;
+		this.listener = listener;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		initView();
