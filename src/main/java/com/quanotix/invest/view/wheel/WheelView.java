@@ -216,6 +216,12 @@ public class WheelView extends View {
 		} else {
 			scrollOffset -= steps * itemHeight;
 		}
+		if (target == 0) {
+			scrollOffset = Math.min(scrollOffset, 0);
+		}
+		if (target == getItemsCount() - 1) {
+			scrollOffset = Math.max(scrollOffset, 0);
+		}
 		if (target != currentItem) {
 			int old = currentItem;
 			currentItem = target;
