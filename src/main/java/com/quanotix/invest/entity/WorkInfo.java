@@ -1,5 +1,7 @@
 package com.quanotix.invest.entity;
 
+import com.quanotix.invest.util.AppHelper;
+
 /**
  * Work and contact details. Every field starts as "", so getInfo prints an empty value rather than
  * null for anything never set, unless a setter was given null.
@@ -68,35 +70,36 @@ public class WorkInfo {
 		return directedTel;
 	}
 	/**
-	 * Builds one flat JSON object by string concatenation, with each value placed verbatim between
-	 * double quotes. All 22 fields are included in a fixed order. Keys equal the field names
-	 * except profession, which goes out as occStatus. Numeric-looking values such as monthlyIncome
+	 * Builds one flat JSON object by string concatenation, with each value escaped as JSON string
+	 * content between double quotes; a single quote is written as \u0027, as the sender turns
+	 * every single quote into a double one. All 22 fields are included in a fixed order. Keys
+	 * equal the field names except profession, which goes out as occStatus. Numeric-looking values such as monthlyIncome
 	 * and workYear are sent as quoted strings.
 	 */
 	public String getInfo() {
-		return "{\"orgName\":\""+orgName+"\","
-				+ "\"occStatus\":\""+profession+"\","
-		+ "\"workPro\":\""+workPro+"\","
-		+ "\"workCity\":\""+workCity+"\","
-		+ "\"companyType\":\""+companyType+"\","
-		+ "\"companyLine\":\""+companyLine+"\","
-		+ "\"companyScale\":\""+companyScale+"\","
-			+"\"monthlyIncome\":\""+monthlyIncome+"\","
-				+ "\"workYear\":\""+workYear+"\","
-		+"\"companyTel\":\""+companyTel+"\","
-		+"\"workEmail\":\""+workEmail+"\","
-		+"\"companyAddress\":\""+companyAddress+"\","
-		+"\"directedName\":\""+directedName+"\","
-		+"\"directedRelation\":\""+directedRelation+"\","
-		+"\"directedTel\":\""+directedTel+"\","
-		+"\"otherName\":\""+otherName+"\","
-		+"\"otherRelation\":\""+otherRelation+"\","
+		return "{\"orgName\":\""+AppHelper.escapeJson(orgName)+"\","
+				+ "\"occStatus\":\""+AppHelper.escapeJson(profession)+"\","
+		+ "\"workPro\":\""+AppHelper.escapeJson(workPro)+"\","
+		+ "\"workCity\":\""+AppHelper.escapeJson(workCity)+"\","
+		+ "\"companyType\":\""+AppHelper.escapeJson(companyType)+"\","
+		+ "\"companyLine\":\""+AppHelper.escapeJson(companyLine)+"\","
+		+ "\"companyScale\":\""+AppHelper.escapeJson(companyScale)+"\","
+			+"\"monthlyIncome\":\""+AppHelper.escapeJson(monthlyIncome)+"\","
+				+ "\"workYear\":\""+AppHelper.escapeJson(workYear)+"\","
+		+"\"companyTel\":\""+AppHelper.escapeJson(companyTel)+"\","
+		+"\"workEmail\":\""+AppHelper.escapeJson(workEmail)+"\","
+		+"\"companyAddress\":\""+AppHelper.escapeJson(companyAddress)+"\","
+		+"\"directedName\":\""+AppHelper.escapeJson(directedName)+"\","
+		+"\"directedRelation\":\""+AppHelper.escapeJson(directedRelation)+"\","
+		+"\"directedTel\":\""+AppHelper.escapeJson(directedTel)+"\","
+		+"\"otherName\":\""+AppHelper.escapeJson(otherName)+"\","
+		+"\"otherRelation\":\""+AppHelper.escapeJson(otherRelation)+"\","
 		
-		+"\"otherTel\":\""+otherTel+"\","
-		+"\"moredName\":\""+moredName+"\","
-		+"\"moredRelation\":\""+moredRelation+"\","
-		+"\"moredTel\":\""+moredTel+"\","
-		+"\"job\":\""+job+"\"}";
+		+"\"otherTel\":\""+AppHelper.escapeJson(otherTel)+"\","
+		+"\"moredName\":\""+AppHelper.escapeJson(moredName)+"\","
+		+"\"moredRelation\":\""+AppHelper.escapeJson(moredRelation)+"\","
+		+"\"moredTel\":\""+AppHelper.escapeJson(moredTel)+"\","
+		+"\"job\":\""+AppHelper.escapeJson(job)+"\"}";
 	}
 	public String getJob() {
 		return job;
