@@ -85,13 +85,12 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 	private RemainTimeBean remainTime;
 	
 	/**
-	 * Commas are removed only after the check, so the check sees e.g. "1,200.50". Text the check
-	 * rejects counts as 0.
+	 * Commas are removed before the check: "1,200.50" becomes 1200.5. Rejected text counts as 0.
 	 */
 	private double parseEditAmount(EditText edt){
-		String s=ViewUtil.getInputText(edt).trim();
+		String s=ViewUtil.getInputText(edt).trim().replace(",", "");
 		if(app.numeric.NumberUtils.isNumeric(s)){
-			return Double.parseDouble(s.replace(",", ""));
+			return Double.parseDouble(s);
 		}
 		return 0;
 	}
