@@ -33,9 +33,14 @@ class InvestRecordLoader extends Thread
 	{
 		// loaded serves as an in-progress flag: it is set here and cleared after the request, so a
 		// concurrent run skips.
-		if(!investRecordView.loaded)
+		boolean running;
+		synchronized(investRecordView)
 		{
-            investRecordView.loaded = true;
+			running = investRecordView.loaded;
+			investRecordView.loaded = true;
+		}
+		if(!running)
+		{
             investRecordView.showLoading();
 			String borrowId = PrefsUtils.getString2(investRecordView.context, "borrowId", "null");
 			String params = "{'borrowId':'" + borrowId + "'}";
@@ -74,7 +79,10 @@ class InvestRecordLoader extends Thread
 			// Sent whether parsing succeeded or not, so the handler always chooses between the
 			// list and the no-data view.
 			investRecordView.handler.sendEmptyMessage(1);
-            investRecordView.loaded = false;
+            synchronized(investRecordView)
+            {
+                investRecordView.loaded = false;
+            }
             investRecordView.hideLoading();
 		}
 	}
