@@ -61,6 +61,7 @@ class UploadEssentialImageThread extends Thread
 		{
 			Log.w("BorrowEssential", "run() ex = " + ex.getMessage());
 			ex.printStackTrace();
+			ViewUtil.postSubmit(panel.context, null, typeName + "上传成功", null, popup);
 		} 
 		finally
 		{
