@@ -28,6 +28,11 @@ class LoadMessageDetailTask extends AsyncTask<String, Float, String> {
         String url = "queryMsgDetail.do";
         String rst = HttpUtils.getActionResult2(activity.context, url, json);
         Log.i("x", "查询站内收件箱详情返回结果:" + rst);
+        // Cleared first, so a query that fails shows no fields of an earlier letter.
+        activity.letterTitle = "";
+        activity.letterSender = "";
+        activity.letterContent = "";
+        activity.mailContent = "";
         try {
             JSONObject jsonObject = new JSONObject(rst);
             activity.letterTitle = jsonObject.getString("mailTitle");
