@@ -76,10 +76,10 @@ public class OutboxAdapter extends BaseAdapter implements CompoundButton.OnCheck
 		// The list grows on every bind, recycled boxes included, so the same CheckBox can appear
 		// in it several times.
 		checkedBoxes.add(holder.checkBox);
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setTag(currentItem);
-		// On a recycled box the listener is already attached and the tag already points at the new
-		// item, so this uncheck removes the new item's id from checkedIds.
-		holder.checkBox.setChecked(false);
+		// Every bind shows the box with this item's current selection.
+		holder.checkBox.setChecked(checkedIds.contains(currentItem.getId()));
 		holder.checkBox.setOnCheckedChangeListener(this);
 		
 		return view;
