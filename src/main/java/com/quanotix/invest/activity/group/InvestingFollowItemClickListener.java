@@ -16,8 +16,9 @@ import com.quanotix.invest.util.PrefsUtils;
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
 			// Clicks act on the list of loans being bid on, the only one this listener is set on.
-			// The position is shifted by one because row 0 is not a data row.
-			if (activity.isInvesting) {
+			// The position is shifted by one because row 0 is not a data row, and a click there
+			// does nothing.
+			if (activity.isInvesting && arg2 > 0) {
 				// 1.获取所点击的id
 				// 2.设置给PrefsUtils
 				InvestingBean bean = (InvestingBean) activity.investingList.get(arg2 - 1);
