@@ -17,6 +17,10 @@ class TransferingItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Row 0 is the list's header, not an auction.
+        if (position < 1) {
+            return;
+        }
         PrefsUtils.putInt2(activity.context, "isPwd", CommonUtils.parseIntSafe("1"));
         PrefsUtils.putString2(activity.context, "borrowStatus", "2");
         PrefsUtils.putString2(activity.context, "borrowId", ((AuctionInfo) activity.auctionList.get(position - 1)).getBorrowId());
