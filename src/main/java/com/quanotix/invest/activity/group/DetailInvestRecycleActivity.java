@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.quanotix.invest.util.AppHelper;
 import com.quanotix.invest.adapter.InvestRecycleDetAdapter;
 import com.quanotix.invest.activity.R;
 import com.quanotix.invest.base.BaseLoadingActivity;
@@ -150,10 +151,10 @@ public class DetailInvestRecycleActivity extends BaseLoadingActivity
 				
 				// keyword changes only in this branch. The other branch reuses the previous
 				// keyword.
-				queryParams = "{'borrowTitle':'" + keyword + "'}";
+				queryParams = "{'borrowTitle':'" + AppHelper.escapeJson(keyword) + "'}";
 			}
 			else
-				queryParams = "{'uid':'154','borrowTitle':'" + keyword + "'}";
+				queryParams = "{'uid':'154','borrowTitle':'" + AppHelper.escapeJson(keyword) + "'}";
 			
 			loadData();
 			break;
