@@ -42,6 +42,8 @@ class SmsCodeTask extends AsyncTask<String, Integer, String> {
                 activity.lastResponse = data.optString("randomCode2");
                 activity.phone = data.getString("recivePhone");
                 activity.handler.sendEmptyMessage(1);
+            } else {
+                activity.handler.sendMessage(activity.handler.obtainMessage(1003, data.optString("msg")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
