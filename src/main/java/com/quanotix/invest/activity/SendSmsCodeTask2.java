@@ -38,6 +38,8 @@ class SendSmsCodeTask2 extends AsyncTask {
                 Message msg = this.activity.uiHandler.obtainMessage();
                 msg.what = 0;
                 this.activity.uiHandler.sendMessage(msg);
+            } else {
+                this.activity.uiHandler.sendMessage(this.activity.uiHandler.obtainMessage(6, root.optString("msg")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
