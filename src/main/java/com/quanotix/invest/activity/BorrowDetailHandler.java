@@ -31,6 +31,10 @@ class BorrowDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
     	Log.d("BorrowDetailActivity", "handleMessage msg.what= "+msg.what);
+    	// A load that ends after the screen has been left finds no pager to show.
+    	if (activity.isFinishing()) {
+    		return;
+    	}
     	// This branch returns early, so the progress bar at the end stays visible.
     	if (msg.what==2) {
     		activity.tabTextViews=Arrays.asList(activity.tabLabels);
