@@ -69,10 +69,12 @@ public class LoanListTest {
         footer.performClick();
         AppTestSupport.settle();
         until("the second page again", () -> rows(view).size() == 10);
+        String title = AppTestSupport.texts(view.getChildAt(1).findViewById(R.id.invest_describe_tv)).trim();
         AppTestSupport.tap(view.getChildAt(1).findViewById(R.id.invest_describe_tv));
         Intent opened = AppTestSupport.nextStarted();
         assertEquals(InvestDetailActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<InvestDetailActivity> detail = Robolectric.buildActivity(InvestDetailActivity.class, opened).setup();
+        InvestSteps.page(detail.get(), 0, title); // the loan's page has shown before a user leaves it
         detail.pause().resume().get().finish(); // as back from a page it opened, which marks the list for reloading
         shadowOf(list).receiveResult(opened, shadowOf(detail.get()).getResultCode(), null);
         AppTestSupport.settle();
