@@ -58,8 +58,10 @@ public class AutomaticBidTest {
         pick("A");
         type(root(screen), R.id.loan_interest_edt, "30");
         save(screen, "每次投标金额不能为空");
-        type(root(screen), R.id.each_bid_amount_edt, "20");
+        type(root(screen), R.id.each_bid_amount_edt, ".");
         type(root(screen), R.id.account_retention_amount_edt, "500");
+        save(screen, "请输入有效的数字");
+        type(root(screen), R.id.each_bid_amount_edt, "20");
         save(screen, "利率范围在0.1%~24%");
         type(root(screen), R.id.loan_interest_edt, "12");
         save(screen, "每次投标金额大于50元");
