@@ -68,6 +68,8 @@ public class WithdrawTest {
         assertEquals("请输入交易密码", ShadowToast.getTextOfLatestToast());
         submit(withdraw, "trade123", "", code);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        submit(withdraw, "trade123", ".", code);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         submit(withdraw, "trade123", "1200", "");
         assertEquals("请输入手机验证码", ShadowToast.getTextOfLatestToast());
         submit(withdraw, "trade123", "60000", code);
