@@ -80,4 +80,12 @@ public class PersonalDataTest {
         assertTrue(((RadioButton) shown.findViewById(R.id.personinfo_or_marry_rdg1)).isChecked());
         until("the head image", () -> ((ImageView) shown.findViewById(R.id.personinfo_headImg)).getDrawable() != null);
     }
+
+    @Test
+    public void approvedDataShowsThePhoneMaskedInTheMiddle() {
+        BorrowSteps.openType(2, "borrower1", R.id.borrow_item_purge_ly);
+        View shown = BorrowSteps.show(0, "个人信息");
+        until("the approved data", () -> text(shown, R.id.personinfo_realname_edt).equals("李小红"));
+        assertEquals("138****00002", text(shown, R.id.personinfo_code_mobile_edt));
+    }
 }
