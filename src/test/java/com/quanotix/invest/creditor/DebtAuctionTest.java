@@ -20,6 +20,7 @@ import com.quanotix.invest.activity.TransferFailedDebtActivity;
 import com.quanotix.invest.activity.TransferSuccessDebtActivity;
 import com.quanotix.invest.activity.TransferingCreditorRight;
 import com.quanotix.invest.util.PrefsUtils;
+import java.text.SimpleDateFormat;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -89,16 +90,18 @@ public class DebtAuctionTest {
     }
 
     @Test
-    public void theBidderSeesBidsAndWonAuctions() {
+    public void theBidderSeesBidsAndWonAuctions() throws Exception {
         MyParticipationAuctionActivity bids = open(1, "investor1", R.id.participation_auction_tv, MyParticipationAuctionActivity.class);
         String list = rows(bids);
         // investor1 bid 2550 on investor2's debt 2 (still on sale) and won debt 9 at 5900.
         assertTrue(list, list.contains("生意扩大经营") && list.contains("2550元") && list.contains("竞拍中") && list.contains("investor2"));
         assertTrue(list, list.contains("季度周转借款") && list.contains("竞拍成功"));
+        // Debt 9's auction ended at 13:05 on the phone's clock.
+        server.state.get("debts", 9).put("auctionEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2014-05-20 13:05").getTime());
 
         SuccessfulAuctionActivity won = open(1, "investor1", R.id.auction_success_tv, SuccessfulAuctionActivity.class);
         list = rows(won);
-        assertTrue(list, list.contains("季度周转借款") && list.contains("5900元"));
+        assertTrue(list, list.contains("季度周转借款") && list.contains("5900元") && list.contains("2014-05-20 13:05:00"));
         assertFalse(list, list.contains("生意扩大经营"));
     }
 }
