@@ -81,12 +81,12 @@ public final class AppTestSupport {
 
     /** Keeps a login as the app's LoginTask does, for tests whose job is not the login itself. */
     public static void signIn(Context context, long uid, String name) {
-        com.quanotix.invest.util.PrefsUtils.putInt2(context, "id", (int) uid);
-        com.quanotix.invest.util.PrefsUtils.putString2(context, "uid", String.valueOf(uid));
-        com.quanotix.invest.util.PrefsUtils.putBoolean2(context, "isLogin", true);
-        com.quanotix.invest.util.PrefsUtils.putString2(context, "userName", name);
+        com.quanotix.invest.util.PrefsUtils.putInt(context, "id", (int) uid);
+        com.quanotix.invest.util.PrefsUtils.putString(context, "uid", String.valueOf(uid));
+        com.quanotix.invest.util.PrefsUtils.putBoolean(context, "isLogin", true);
+        com.quanotix.invest.util.PrefsUtils.putString(context, "userName", name);
         org.json.JSONObject user = StubServer.start().state.get("users", uid);
-        com.quanotix.invest.util.PrefsUtils.putString2(context, "realname", user == null ? "" : user.optString("realName"));
+        com.quanotix.invest.util.PrefsUtils.putString(context, "realname", user == null ? "" : user.optString("realName"));
     }
 
     public static void type(View root, int id, String text) {

@@ -211,8 +211,8 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_automatic_bid);
-		userId = PrefsUtils.getString2(context, "uid", "");
-		bidStatus = PrefsUtils.getInt2(context, "bid", 0);
+		userId = PrefsUtils.getString(context, "uid", "");
+		bidStatus = PrefsUtils.getInt(context, "bid", 0);
 		initViews();
 		bindListeners();
 		new LoadAutoBidTask(this).execute();
@@ -243,13 +243,13 @@ public class AutomaticBidActivity extends Activity implements OnClickListener,
 		if (bidStatus == 1) {
 			switchButton.setBackgroundResource(R.drawable.auto_bid_on_icon);
 			bidStatus = 2;
-			PrefsUtils.putInt2(context, "bid", bidStatus);
+			PrefsUtils.putInt(context, "bid", bidStatus);
 			new AutoBidSaveTask(this).execute();
 			Toast.makeText(context, "启用自动投标", Toast.LENGTH_SHORT).show();
 		} else {
 			switchButton.setBackgroundResource(R.drawable.auto_bid_off_icon);
 			bidStatus = 1;
-			PrefsUtils.putInt2(context, "bid", bidStatus);
+			PrefsUtils.putInt(context, "bid", bidStatus);
 			new AutoBidSaveTask(this).execute();
 			Toast.makeText(context, "停用自动投标", Toast.LENGTH_SHORT).show();
 		}

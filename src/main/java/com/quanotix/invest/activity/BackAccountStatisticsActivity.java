@@ -53,7 +53,7 @@ public class BackAccountStatisticsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_return_money_statistics);
-		userId = PrefsUtils.getString2(context, "uid", "");
+		userId = PrefsUtils.getString(context, "uid", "");
 		initViews();
 		new BackAccountStatisticsTask(this).execute();
 	}

@@ -126,10 +126,10 @@ public class BankCardManagementActivity extends Activity implements
 		}
 		// Both names default to "" when absent from preferences, so the labels show blank rather
 		// than failing.
-		String  userName =PrefsUtils.getString2(context, "userName", "");
+		String  userName =PrefsUtils.getString(context, "userName", "");
 		userNameTextView.setText(userName);
 		
-		realName =PrefsUtils.getString2(context, "realname", "");
+		realName =PrefsUtils.getString(context, "realname", "");
 		realNameTextView.setText(realName);
 	}
 	

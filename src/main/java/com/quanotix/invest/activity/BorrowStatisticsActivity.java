@@ -49,7 +49,7 @@ public class BorrowStatisticsActivity extends Activity {
 		
 	    // Read before initViews, because initViews starts LoanStatisticsTask; "" when no uid is
 	    // stored.
-	    userId = PrefsUtils.getString2(context, "uid", "");
+	    userId = PrefsUtils.getString(context, "uid", "");
 		initViews();
 	}
 

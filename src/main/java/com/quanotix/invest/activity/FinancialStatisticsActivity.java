@@ -70,7 +70,7 @@ public class FinancialStatisticsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_financial_statistics);
-		uid = PrefsUtils.getString2(context, "uid", "");
+		uid = PrefsUtils.getString(context, "uid", "");
 		initViews();
 		new FinancialStatisticsLoadTask(this).execute();
 	}

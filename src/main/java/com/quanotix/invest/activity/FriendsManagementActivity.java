@@ -43,7 +43,7 @@ public class FriendsManagementActivity extends Activity implements
 	}
 
 	private void loadData() {
-		uid = PrefsUtils.getString2(context, "uid","");
+		uid = PrefsUtils.getString(context, "uid","");
 		new FriendsLoadTask(this).execute();
 	}
 

@@ -194,7 +194,7 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 		
 		ViewUtil.setPeriodText(detail.getIsDayThe(), detail.getDeadline(),termTv);//期限
 		// Fetches the balance again when the stored usable amount is below 1.
-		if(CommonUtils.parseDoubleSafe(PrefsUtils.getString2(context, "keyUsableAmount", ""))<1){
+		if(CommonUtils.parseDoubleSafe(PrefsUtils.getString(context, "keyUsableAmount", ""))<1){
 			refreshBalance();
 		}
 		
@@ -339,7 +339,7 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.invest_confirm);
 		
-		isPwd=PrefsUtils.getInt2(context, "isPwd", -1);
+		isPwd=PrefsUtils.getInt(context, "isPwd", -1);
 		
 		if(getIntent().getExtras()!=null){
 			borrowId=getIntent().getExtras().getString("borrowId");
@@ -351,7 +351,7 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 		}
 		else{
 			// Without extras, borrowId comes from preferences and defaults to the text "null".
-			borrowId=PrefsUtils.getString2(context, "borrowId", "null");
+			borrowId=PrefsUtils.getString(context, "borrowId", "null");
 		}
 		initViews();
 	}

@@ -19,7 +19,7 @@ class InvestDetailLoadThread extends Thread {
 		super.run();
 		activity.handler.sendEmptyMessageDelayed(6, 10L);
 		if (CommonUtils.isEmptyString(activity.borrowId)) {
-			activity.borrowId = PrefsUtils.getString2(activity.context,
+			activity.borrowId = PrefsUtils.getString(activity.context,
 					"borrowId", "");
 		}
 		activity.detail = new InvestDetailBean();

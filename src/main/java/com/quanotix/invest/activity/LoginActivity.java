@@ -97,19 +97,19 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		loadingDialog = new LoadingDialog2(context, "登录中……");
 
 		// 取出保存的信息
-		savedMemoryFlag = PrefsUtils.getString2(context, "isMemory",
+		savedMemoryFlag = PrefsUtils.getString(context, "isMemory",
 				MEMORY_OFF);
 		if (savedMemoryFlag.equals(MEMORY_ON)) {
-			savedName = PrefsUtils.getString2(context, "rememberName", "");
+			savedName = PrefsUtils.getString(context, "rememberName", "");
 			savedPassword = PrefsUtils
-					.getString2(context, "rememberPassword", "");
+					.getString(context, "rememberPassword", "");
 			usernameInput.setText(savedName);
 			passwordInput.setText(savedPassword);
 		}
 
 		// 取出记住密码状态
 		rememberChecked = PrefsUtils
-				.getBoolean2(context, "rememberChecked", false);
+				.getBoolean(context, "rememberChecked", false);
 		if (rememberChecked) {
 			rememberCheckBox.setChecked(true);
 		} else {
@@ -152,15 +152,15 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	private void saveRememberState() {
 		if (rememberCheckBox.isChecked()) {
-			PrefsUtils.putString2(context, "rememberName",
+			PrefsUtils.putString(context, "rememberName",
 					ViewUtil.getTrimmedText(usernameInput));
-			PrefsUtils.putString2(context, "rememberPassword",
+			PrefsUtils.putString(context, "rememberPassword",
 					ViewUtil.getTrimmedText(passwordInput));
-			PrefsUtils.putBoolean2(context, "rememberChecked", true);
-			PrefsUtils.putString2(context, "isMemory", MEMORY_ON);
+			PrefsUtils.putBoolean(context, "rememberChecked", true);
+			PrefsUtils.putString(context, "isMemory", MEMORY_ON);
 		} else {
-			PrefsUtils.putBoolean2(context, "rememberChecked", false);
-			PrefsUtils.putString2(context, "isMemory", MEMORY_OFF);
+			PrefsUtils.putBoolean(context, "rememberChecked", false);
+			PrefsUtils.putString(context, "isMemory", MEMORY_OFF);
 		}
 	}
 

@@ -44,15 +44,15 @@ class LoginTask extends AsyncTask {
 				Message message = this.activity.handler.obtainMessage();
 				String msg = localJSONObject.getString("msg");
 				if ("-1".equals(errorCode)) {
-					PrefsUtils.putInt2(this.activity.context, "id",
+					PrefsUtils.putInt(this.activity.context, "id",
 							CommonUtils.parseIntSafe(this.activity.userId));
-					PrefsUtils.putString2(this.activity.context, "uid",
+					PrefsUtils.putString(this.activity.context, "uid",
 							this.activity.userId);
-					PrefsUtils.putBoolean2(this.activity.context, "isLogin",
+					PrefsUtils.putBoolean(this.activity.context, "isLogin",
 							true);
-					PrefsUtils.putString2(this.activity.context, "userName",
+					PrefsUtils.putString(this.activity.context, "userName",
 							this.activity.user.getName());
-					PrefsUtils.putString2(this.activity.context, "realname",
+					PrefsUtils.putString(this.activity.context, "realname",
 							this.activity.realName);
 					this.activity.user.setUserId(this.activity.userId);
 					message.what = 0;

@@ -69,7 +69,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 		Thread.setDefaultUncaughtExceptionHandler(new MainUncaughtExceptionHandler(
 				this));
 
-		creditorEnabled = PrefsUtils.getBoolean2(context, "hasTransfer", true);
+		creditorEnabled = PrefsUtils.getBoolean(context, "hasTransfer", true);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
@@ -181,8 +181,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 		alphaAnimation.setFillAfter(true);
 		alphaAnimation.setAnimationListener(new TabAnimationListener(this));
 
-		if (PrefsUtils.getBoolean2(context, "isFirst", true)) {
-			PrefsUtils.putBoolean2(context, "isFirst", false);
+		if (PrefsUtils.getBoolean(context, "isFirst", true)) {
+			PrefsUtils.putBoolean(context, "isFirst", false);
 			launchImage.setAnimation(alphaAnimation);
 		}
 		onClick(investTab);
@@ -261,9 +261,9 @@ public class MainActivity extends TabActivity implements View.OnClickListener,
 		PrefsUtils.removeKey(context, "isLogin");
 		PrefsUtils.removeKey(context, "keyAccounSum");
 		PrefsUtils.removeKey(context, "keyUsableAmount");
-		PrefsUtils.putInt2(this, "id", -1);
-		PrefsUtils.putString2(context, "uid", "-1");
-		PrefsUtils.putBoolean2(context, "isFirst", true);
+		PrefsUtils.putInt(this, "id", -1);
+		PrefsUtils.putString(context, "uid", "-1");
+		PrefsUtils.putBoolean(context, "isFirst", true);
 		if (finishCallback != null) {
 			finishCallback.onConfirm();
 		}

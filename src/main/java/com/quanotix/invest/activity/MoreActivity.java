@@ -73,7 +73,7 @@ public class MoreActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isLogin = PrefsUtils.getBoolean2(context, "isLogin", false);
+		isLogin = PrefsUtils.getBoolean(context, "isLogin", false);
 		Log.i(TAG, "onResume-isLogin=" + isLogin);
 		if (isLogin) {
 			loginLayout.setVisibility(View.GONE);

@@ -19,9 +19,9 @@ class MoreClickListener implements View.OnClickListener {
 		PrefsUtils.removeKey(this.activity.context, "keyAccounSum");
 		PrefsUtils.removeKey(this.activity.context, "keyUsableAmount");
 		PrefsUtils.removeKey(this.activity.context, "isLogin");
-		PrefsUtils.putInt2(this.activity.context, "id", -1);
-		PrefsUtils.putString2(this.activity.context, "uid", "-1");
-		PrefsUtils.putString2(this.activity.context, "userName", "");
+		PrefsUtils.putInt(this.activity.context, "id", -1);
+		PrefsUtils.putString(this.activity.context, "uid", "-1");
+		PrefsUtils.putString(this.activity.context, "userName", "");
 		Toast.makeText(this.activity.context, "成功退出登录", Toast.LENGTH_SHORT).show();
 		activity.mainActivity.onClick(activity.mainActivity.investTab);
 	}

@@ -33,7 +33,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 
 	private void loadUserId() {
 		// Reads the stored "uid" preference, passing "" as the default for when none is stored.
-		userId = PrefsUtils.getString2(context, "uid", "");
+		userId = PrefsUtils.getString(context, "uid", "");
 	}
 
 	@Override

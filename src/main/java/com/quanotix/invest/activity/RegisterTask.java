@@ -41,9 +41,9 @@ class RegisterTask extends AsyncTask<String, Float, String> {
                     PrefsUtils.removeKey(activity.context, "keyUsableAmount");
                     
                     PrefsUtils.removeKey(activity.context, "isLogin");
-                    PrefsUtils.putInt2(activity.context, "id", -1);
-                    PrefsUtils.putString2(activity.context, "uid", "-1");
-                    PrefsUtils.putString2(activity.context, "userName", "");
+                    PrefsUtils.putInt(activity.context, "id", -1);
+                    PrefsUtils.putString(activity.context, "uid", "-1");
+                    PrefsUtils.putString(activity.context, "userName", "");
                     PrefsUtils.removeKey(activity.context, "rememberName");
                     PrefsUtils.removeKey(activity.context, "rememberPassword");
 

@@ -57,8 +57,8 @@ public class SendStationMessageActivity extends Activity implements
 		codeEdt = (EditText) findViewById(R.id.randomcode_edt);
 		// Sender, receiver and the check code are filled only when logged in. Otherwise
 		// receiverName and randomCode stay null, and checkInput stops at the empty-receiver toast.
-		boolean isLogin = PrefsUtils.getBoolean2(context, "isLogin", false);
-		String userName = PrefsUtils.getString2(context, "userName", "");
+		boolean isLogin = PrefsUtils.getBoolean(context, "isLogin", false);
+		String userName = PrefsUtils.getString(context, "userName", "");
 		if (isLogin) {
 			senderTv.setText(userName);
 			Intent intent = getIntent();

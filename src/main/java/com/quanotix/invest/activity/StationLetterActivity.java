@@ -161,7 +161,7 @@ public class StationLetterActivity extends FragmentActivity implements OnClickLi
 	 * first label starts highlighted, and the inbox query for page 1 starts here.
 	 */
 	private void setupTabs() {
-		String userName = PrefsUtils.getString2(context, "userName", "");
+		String userName = PrefsUtils.getString(context, "userName", "");
 		tabHost.setup();
 		titleTv.setText("站内信");
 		TextView tabTv1 = createTabIndicator("收件箱");

@@ -204,7 +204,7 @@ public class TransDetailActivity extends Activity implements View.OnClickListene
             finish();
         } else if (v.equals(rightButton)) {
 
-            if (!PrefsUtils.getBoolean2(context, "isLogin", false)) {
+            if (!PrefsUtils.getBoolean(context, "isLogin", false)) {
                 ViewUtil.showToast(context, R.string.please_login);
                 AppHelper.startActivity(context, LoginActivity.class,
                         1);

@@ -21,9 +21,9 @@ class TransferingItemClickListener implements AdapterView.OnItemClickListener {
         if (position < 1) {
             return;
         }
-        PrefsUtils.putInt2(activity.context, "isPwd", CommonUtils.parseIntSafe("1"));
-        PrefsUtils.putString2(activity.context, "borrowStatus", "2");
-        PrefsUtils.putString2(activity.context, "borrowId", ((AuctionInfo) activity.auctionList.get(position - 1)).getBorrowId());
+        PrefsUtils.putInt(activity.context, "isPwd", CommonUtils.parseIntSafe("1"));
+        PrefsUtils.putString(activity.context, "borrowStatus", "2");
+        PrefsUtils.putString(activity.context, "borrowId", ((AuctionInfo) activity.auctionList.get(position - 1)).getBorrowId());
         Intent intent = new Intent(activity.context, InvestDetailActivity.class);
         activity.context.startActivity(intent);
     }

@@ -40,7 +40,7 @@ public class WidthDrawRecordsActivity extends Activity implements
 
 	private void loadRecords() {
 		// Falls back to "" when no uid is stored. It is read before the records task starts.
-		uid=PrefsUtils.getString2(context,  "uid", "");
+		uid=PrefsUtils.getString(context,  "uid", "");
 		new WithdrawRecordsTask(this).execute(new String[0]);
 	}
 

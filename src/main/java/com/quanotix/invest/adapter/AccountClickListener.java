@@ -83,7 +83,7 @@ class AccountClickListener implements OnClickListener{
 	public void onClick(View v) {
 		// Refreshed from the "realname" preference on every click, before the login check. The
 		// withdraw branch therefore sees the value stored at click time.
-		adapter.title = PrefsUtils.getString2(adapter.context, "realname", "");
+		adapter.title = PrefsUtils.getString(adapter.context, "realname", "");
 		if(ViewUtil.requireLogin(adapter.context)){ return;}
 		switch (v.getId()) {
 		case R.id.per_homepage_tv:

@@ -166,7 +166,7 @@ public class AuctionListAdapter extends BaseAdapter implements View.OnClickListe
 			intent.putExtra("debtId", selectedAuction.getDebtId());
 			intent.putExtra("borrowId",selectedAuction.getBorrowId());
 			// borrowId goes into the intent and is also stored in preferences.
-			PrefsUtils.putString2(context, "borrowId", selectedAuction.getBorrowId());
+			PrefsUtils.putString(context, "borrowId", selectedAuction.getBorrowId());
 			context.startActivity(intent);
 
 			break;

@@ -22,7 +22,7 @@ class DelFollowThread extends Thread {
 		super.run();
 
 		// uid is only printed here and is not part of the request.
-		int uid = PrefsUtils.getInt2(adapter.context, "id", 0);
+		int uid = PrefsUtils.getInt(adapter.context, "id", 0);
 		System.out.println("InvestFollowAdapter.delFollow() uid " + uid);
 		// For example, currentId 12 gives the body {'id':'12'}.
 		String json = "{'id':'" + adapter.currentId + "'}";

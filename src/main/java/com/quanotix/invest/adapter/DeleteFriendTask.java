@@ -25,7 +25,7 @@ class DeleteFriendTask extends AsyncTask
 
     protected String sendDeleteRequest(String... arg0)
     {
-        String uid = PrefsUtils.getString2(adapter.context, "uid", "");
+        String uid = PrefsUtils.getString(adapter.context, "uid", "");
         String params = "{'uid':'" + uid + "','attentionId':'"
                 + adapter.attentionId+ "'}";
         String result = HttpUtils.getActionResult2(adapter.context, "deleteuserFrend.do",

@@ -33,7 +33,7 @@ class EndAuctionTask extends AsyncTask {
 	 * message and onPostExecute.
 	 */
 	protected String endAuction(String... params) {
-		PrefsUtils.getString2(adapter.context, "uid", "");
+		PrefsUtils.getString(adapter.context, "uid", "");
 		// Body is a single-quoted JSON-like string. For debtId 12 it is {'debtId':'12'}.
 		String paramJSON = "{"+"'debtId':'"+auction.getDebtId()+"'}";
 		String result = HttpUtils.getActionResult2(adapter.context, "auctingDebtEnd.do", paramJSON);

@@ -144,10 +144,10 @@ public class FinanceAdapter extends BaseAdapter implements
 		currentBean = (FinanceBean) root.getTag();
 		// The detail screen is preceded by the same three preference keys that startInvestConfirm
 		// writes.
-		PrefsUtils.putString2(context, "borrowId", currentBean.getId());
-		PrefsUtils.putInt2(context, "isPwd",
+		PrefsUtils.putString(context, "borrowId", currentBean.getId());
+		PrefsUtils.putInt(context, "isPwd",
 				CommonUtils.parseIntSafe(currentBean.getHasPWD()));
-		PrefsUtils.putString2(context, "borrowStatus",
+		PrefsUtils.putString(context, "borrowStatus",
 				currentBean.getBorrowStatus());
 		// The context must be an Activity, or this cast throws. Results come back with request
 		// code 1.
@@ -163,10 +163,10 @@ public class FinanceAdapter extends BaseAdapter implements
 		// 判断用户有没有登录
 		if (!ViewUtil.requireLogin(context)) {
 			// 把标id标状态, 和是否设置了交易密码存起来
-			PrefsUtils.putString2(context, "borrowStatus",
+			PrefsUtils.putString(context, "borrowStatus",
 					bean.getBorrowStatus());
-			PrefsUtils.putString2(context, "borrowId", bean.getId());
-			PrefsUtils.putInt2(context, "isPwd",
+			PrefsUtils.putString(context, "borrowId", bean.getId());
+			PrefsUtils.putInt(context, "isPwd",
 					CommonUtils.parseIntSafe(bean.getHasPWD()));
 
 			Intent intent = new Intent(context, InvestConfirmActivity.class);

@@ -156,7 +156,7 @@ public class InvestFollowAdapter extends BaseAdapter implements View.OnClickList
 			Intent intent = new Intent(context, InvestConfirmActivity.class);
 			// The password flag goes to preferences under "isPwd" as an int. Only borrowId travels in the
 			// intent.
-			PrefsUtils.putInt2(context, "isPwd", CommonUtils.parseIntSafe(currentBean.getHasPWD()));
+			PrefsUtils.putInt(context, "isPwd", CommonUtils.parseIntSafe(currentBean.getHasPWD()));
 			intent.putExtra("borrowId", currentBean.getBorrowId());
 			context.startActivity(intent);
 			break;

@@ -29,7 +29,7 @@ class OutboxPanelListener implements android.widget.CompoundButton.OnCheckedChan
 	}
 
 	final void bindViews(View view) {
-		adapter.uid = PrefsUtils.getString2(adapter.context, "uid", "");
+		adapter.uid = PrefsUtils.getString(adapter.context, "uid", "");
 		// StationLetterActivity.sendView must already be set. The title and content edits taken
 		// from it overwrite the ones SendLetterClickListener stored.
 		adapter.activityView = StationLetterActivity.sendView;

@@ -22,7 +22,7 @@ public class AuthHelper {
 
 
 	public static String buildAuthJson(Context context, String httpStr) {
-		int userId = PrefsUtils.getInt2(context, "id", -1);
+		int userId = PrefsUtils.getInt(context, "id", -1);
 		Log.w(logTag, "getAuthUser() userId= " + userId);
 		System.err.println("IAuthen.getAuthUser() uid = " + userId);
 		if (userId == -1) {

@@ -22,7 +22,7 @@ class DescribeLoadThread extends Thread {
 			owner.showLoading();
 			owner.loading = true;
 			//得到借款对象的id。
-			String id = PrefsUtils.getString2(owner.context, "borrowId", "null");
+			String id = PrefsUtils.getString(owner.context, "borrowId", "null");
 			
 			String canshu = "{'borrowId':'" + id + "'}";
 			String fildJson = HttpUtils.getActionResult2(owner.context,

@@ -25,7 +25,7 @@ class DetailLoadTask extends AsyncTask<String, Integer, Integer>{
 		owner.loaded = true;
 			
 			  // With no stored borrowId, "-1" is sent.
-			  owner.showLoading(); owner.borrowId = PrefsUtils.getString2(owner.context, "borrowId",
+			  owner.showLoading(); owner.borrowId = PrefsUtils.getString(owner.context, "borrowId",
 					  "-1");
 				
 				// detail is replaced before the request, so from here load3 treats it as present.

@@ -29,7 +29,7 @@ class FollowThread extends Thread {
 	public void run(){
 		synchronized (FollowThread.class) {
 		// With no stored borrowId, "-1" is sent.
-		owner.borrowId = PrefsUtils.getString2(owner.context, "borrowId", "-1");
+		owner.borrowId = PrefsUtils.getString(owner.context, "borrowId", "-1");
 		// The success text, chosen by type, is passed to postSubmit.
 		String json = "关注此借款成功";
 		try {

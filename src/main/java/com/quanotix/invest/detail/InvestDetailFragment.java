@@ -221,7 +221,7 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 		// A borrowStatus stored in preferences overrides the one in the response. The response
 		// value is used only when the stored one is empty, and goInvest2 later checks this same
 		// status.
-		borrowStatus = PrefsUtils.getString2(context, "borrowStatus", "");
+		borrowStatus = PrefsUtils.getString(context, "borrowStatus", "");
 		if( borrowStatus.equals("")){
 			borrowStatus = detail.getBorrowStatus();
 		}

@@ -42,7 +42,7 @@ class InvestRecordLoader extends Thread
 		if(!running)
 		{
             investRecordView.showLoading();
-			String borrowId = PrefsUtils.getString2(investRecordView.context, "borrowId", "null");
+			String borrowId = PrefsUtils.getString(investRecordView.context, "borrowId", "null");
 			String params = "{'borrowId':'" + borrowId + "'}";
 			String json = HttpUtils.getActionResult2(investRecordView.context, "queryInvestRecord.do", params);
 			

@@ -37,7 +37,7 @@ class LeaveMsgLoader extends Thread
             leaveMsgAdapter.loading = true;
             leaveMsgAdapter.showLoading();
             // If the preference is absent, the literal string "null" is sent as the id.
-            leaveMsgAdapter.borrowId = PrefsUtils.getString2(leaveMsgAdapter.context, "borrowId", "null");
+            leaveMsgAdapter.borrowId = PrefsUtils.getString(leaveMsgAdapter.context, "borrowId", "null");
             System.out.println((new StringBuilder()).append("LeaveMsgAdapter.asyncLoadData().new Thread() borrowId = ").append(leaveMsgAdapter.borrowId).toString());
     		String json = HttpUtils.getActionResult2(leaveMsgAdapter.context, "borrowmessage.do", "{'id':'" + leaveMsgAdapter.borrowId + "'}");
     		 

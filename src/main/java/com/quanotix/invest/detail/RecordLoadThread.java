@@ -30,7 +30,7 @@ class RecordLoadThread extends Thread {
 			owner.showLoading();
 
 			// The default here is "", which sends {'borrowId':''}.
-			String borrowId = PrefsUtils.getString2(owner.context, "borrowId", "");
+			String borrowId = PrefsUtils.getString(owner.context, "borrowId", "");
 			Log.i("InvestExamineRecord", "findData() borrowid ="+borrowId);
 			String canshu = "{'borrowId':'" + borrowId +"'}";
 			String filedJson = HttpUtils.getActionResult2(owner.context,

@@ -31,7 +31,7 @@ class RelatInfoTask extends AsyncTask<String, Void, Void> {
 		// Stays true until showResult clears it, so RelatInfoView.load() starts no second task in
 		// the meantime.
 		relatInfoView.loaded = true;
-		String borrowId = PrefsUtils.getString2(relatInfoView.context,
+		String borrowId = PrefsUtils.getString(relatInfoView.context,
 				"borrowId", "null");
 		// Created before the request so showResult always gets a non-null bean. Fields that are
 		// never parsed keep the bean's initial values.

@@ -40,7 +40,7 @@ class RepayRecordLoader extends Thread
 		// below always run.
 		try
 		{
-			String borrowId = PrefsUtils.getString2(repayRecordView.context, "borrowId", "null");
+			String borrowId = PrefsUtils.getString(repayRecordView.context, "borrowId", "null");
 			String params = "{'borrowId':'" + borrowId + "'}";
 			String json = HttpUtils.getActionResult2(repayRecordView.context, "queryRepayRecord.do", params);
 			

@@ -44,8 +44,8 @@ class AccountLoader extends Thread {
 			} else {
 				// Values are saved to preferences only on this branch, when one is empty or the
 				// usable amount is not positive. Both branches then show them.
-				PrefsUtils.putString2(context, "keyAccounSum", accountSum);
-				PrefsUtils.putString2(context, "keyUsableAmount", usableAmount);
+				PrefsUtils.putString(context, "keyAccounSum", accountSum);
+				PrefsUtils.putString(context, "keyUsableAmount", usableAmount);
 				handler.sendEmptyMessage(0);
 			}
 		} catch (Exception e) {

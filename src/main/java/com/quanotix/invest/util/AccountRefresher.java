@@ -36,8 +36,8 @@ class AccountRefresher extends Thread {
 			usableAmount = jsonObject.getString("usableAmount"); 
 			
 			// Unlike AccountLoader, both values are always saved before the views update.
-			PrefsUtils.putString2(context, "keyAccounSum", accountSum);
-			PrefsUtils.putString2(context, "keyUsableAmount", usableAmount);
+			PrefsUtils.putString(context, "keyAccounSum", accountSum);
+			PrefsUtils.putString(context, "keyUsableAmount", usableAmount);
 			
 			handler.sendEmptyMessage(0);
 		} catch (Exception e) {

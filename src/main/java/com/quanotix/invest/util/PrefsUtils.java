@@ -9,76 +9,74 @@ import android.content.Context;
 public class PrefsUtils
 {
   /**
-   * Returns paramInteger when the key is missing or the read throws, for example when the stored
+   * Returns defaultValue when the key is missing or the read throws, for example when the stored
    * value has another type.
    */
-  public static int getInt2(Context paramContext, String paramString, Integer paramInteger)
+  public static int getInt(Context context, String key, Integer defaultValue)
   {
     int i;
     try
     {
       // every key is read with MODE_PRIVATE
-      i = paramContext.getSharedPreferences("sharedName", Context.MODE_PRIVATE).getInt(paramString, paramInteger);
-    } catch (Exception localException) {
-        i = paramInteger;
+      i = context.getSharedPreferences("sharedName", Context.MODE_PRIVATE).getInt(key, defaultValue);
+    } catch (Exception e) {
+        i = defaultValue;
     }
     return i;
   }
 
-  public static void removeKey(Context paramContext, String paramString)
+  public static void removeKey(Context context, String key)
   {
-    paramContext.getSharedPreferences("sharedName", Context.MODE_PRIVATE).edit().remove(paramString).commit();
+    context.getSharedPreferences("sharedName", Context.MODE_PRIVATE).edit().remove(key).commit();
   }
 
-  public static void putInt2(Context paramContext, String paramString, int paramInt)
+  public static void putInt(Context context, String key, int value)
   {
-      paramContext.getSharedPreferences("sharedName", Context.MODE_PRIVATE).edit().putInt(paramString, paramInt).commit();
+      context.getSharedPreferences("sharedName", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
   }
 
-  public static void putString2(Context paramContext, String paramString1, String paramString2)
+  public static void putString(Context context, String key, String value)
   {
-    if (paramString1.equals("uid")) {
-    }
-    paramContext.getSharedPreferences("sharedName", Context.MODE_PRIVATE).edit().putString(paramString1, paramString2).commit();
+    context.getSharedPreferences("sharedName", Context.MODE_PRIVATE).edit().putString(key, value).commit();
   }
 
-  public static void putBoolean2(Context paramContext, String paramString, boolean paramBoolean)
+  public static void putBoolean(Context context, String key, boolean value)
   {
-    paramContext.getSharedPreferences("sharedName", Context.MODE_PRIVATE).edit().putBoolean(paramString, paramBoolean).commit();
+    context.getSharedPreferences("sharedName", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
   }
 
   /**
-   * Returns paramString2 when the key is missing or the read throws, for example because of a type
+   * Returns defaultValue when the key is missing or the read throws, for example because of a type
    * mismatch.
    */
-  public static String getString2(Context paramContext, String paramString1, String paramString2)
+  public static String getString(Context context, String key, String defaultValue)
   {
     String str;
     try
     {
-      str = paramContext.getSharedPreferences("sharedName", Context.MODE_PRIVATE).getString(paramString1, paramString2);
+      str = context.getSharedPreferences("sharedName", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      str = paramString2;
+      str = defaultValue;
     }
     return str;
   }
 
   /**
-   * Returns paramBoolean when the key is missing or the read throws, for example because of a type
+   * Returns defaultValue when the key is missing or the read throws, for example because of a type
    * mismatch.
    */
-  public static boolean getBoolean2(Context paramContext, String paramString, boolean paramBoolean)
+  public static boolean getBoolean(Context context, String key, boolean defaultValue)
   {
     boolean bool;
     try
     {
-      bool = paramContext.getSharedPreferences("sharedName", Context.MODE_PRIVATE).getBoolean(paramString, paramBoolean);
+      bool = context.getSharedPreferences("sharedName", Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      bool = paramBoolean;
+      bool = defaultValue;
     }
     return bool;
   }

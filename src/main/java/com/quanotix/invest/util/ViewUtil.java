@@ -380,7 +380,7 @@ public class ViewUtil {
 	 */
 	public static boolean requireLogin(Context context) {
 		// Returns true when the login screen was started, so the caller should stop its action.
-		boolean isLogin = PrefsUtils.getBoolean2(context, "isLogin", false);
+		boolean isLogin = PrefsUtils.getBoolean(context, "isLogin", false);
 		if (!isLogin) {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isTrans", true);

@@ -35,8 +35,8 @@ public class LoginTest {
         logIn(login, "investor1", "invest123", "登录成功");
 
         assertTrue(login.isFinishing());
-        assertTrue(PrefsUtils.getBoolean2(login, "isLogin", false));
-        assertEquals("王小明", PrefsUtils.getString2(login, "realname", ""));
+        assertTrue(PrefsUtils.getBoolean(login, "isLogin", false));
+        assertEquals("王小明", PrefsUtils.getString(login, "realname", ""));
         assertTrue(AuthHelper.buildAuthJson(login, "{}").contains("\"uid\":\"1\""));
     }
 
@@ -51,6 +51,6 @@ public class LoginTest {
 
         logIn(login, "investor1", "wrong-password", "用户名或密码错误");
         assertFalse(login.isFinishing());
-        assertFalse(PrefsUtils.getBoolean2(login, "isLogin", false));
+        assertFalse(PrefsUtils.getBoolean(login, "isLogin", false));
     }
 }

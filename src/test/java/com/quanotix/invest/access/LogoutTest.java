@@ -32,7 +32,7 @@ public class LogoutTest {
 
         click(root(more), R.id.exit_login_btn);
         assertEquals("成功退出登录", toast());
-        assertFalse(PrefsUtils.getBoolean2(more, "isLogin", false));
+        assertFalse(PrefsUtils.getBoolean(more, "isLogin", false));
         assertFalse(AuthHelper.buildAuthJson(more, "{}").contains("\"uid\":\"1\""));
 
         AccessSteps.accountEntry(R.id.login_pwd_reset_tv);

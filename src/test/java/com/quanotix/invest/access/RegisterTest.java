@@ -45,7 +45,7 @@ public class RegisterTest {
         LoginActivity next = launchNext(LoginActivity.class);
         logIn(next, "newcomer", "secret88", "登录成功");
         long id = server.state.first("users", "userName", "newcomer").getLong("id");
-        assertEquals(id, PrefsUtils.getInt2(next, "id", -1));
+        assertEquals(id, PrefsUtils.getInt(next, "id", -1));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class DebtAuctionTest {
             }
         }
         AppTestSupport.launchNext(InvestDetailActivity.class);
-        assertEquals("101", PrefsUtils.getString2(screen, "borrowId", ""));
+        assertEquals("101", PrefsUtils.getString(screen, "borrowId", ""));
 
         end(screen, "门店扩张借款");
         waitForToast("竞拍结束，债权已转让给investor2");

@@ -99,7 +99,7 @@ public class AutomaticBidTest {
         assertEquals("停用自动投标", toast());
         until("the switch kept", () -> status(server) == 1);
         // On another phone (nothing kept there) the screen takes the state from the server: off, so a tap switches it on.
-        PrefsUtils.putInt2(RuntimeEnvironment.getApplication(), "bid", 0);
+        PrefsUtils.putInt(RuntimeEnvironment.getApplication(), "bid", 0);
         AutomaticBidActivity again = open();
         click(root(again), R.id.automatic_bid_switch_btn);
         assertEquals("启用自动投标", toast());

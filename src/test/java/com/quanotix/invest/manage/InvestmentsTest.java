@@ -55,7 +55,7 @@ public class InvestmentsTest {
         assertEquals(-1, find(list, "个体店铺周转资金"));
         tap(list, loan);
         launchNext(InvestDetailActivity.class);
-        assertEquals("8", PrefsUtils.getString2(screen, "borrowId", ""));
+        assertEquals("8", PrefsUtils.getString(screen, "borrowId", ""));
     }
 
     @Test

@@ -27,8 +27,8 @@ import com.quanotix.invest.util.PrefsUtils;
 			InvestSuccBean bean = (InvestSuccBean) activity.succeedList.get(position);
 			// The chosen borrow is handed to the detail screen through preferences, not intent
 			// extras.
-			PrefsUtils.putString2(activity.context, "borrowId", bean.getBorrowId());
-			PrefsUtils.putString2(activity.context, "borrowStatus", bean.getBorrowStatus());
+			PrefsUtils.putString(activity.context, "borrowId", bean.getBorrowId());
+			PrefsUtils.putString(activity.context, "borrowStatus", bean.getBorrowStatus());
 			Intent intent = new Intent(activity.context, InvestDetailActivity.class);
 			activity.context.startActivity(intent);
 		}

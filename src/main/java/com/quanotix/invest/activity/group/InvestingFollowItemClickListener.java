@@ -25,7 +25,7 @@ import com.quanotix.invest.util.PrefsUtils;
 				String borrowId = bean.getBorrowId();
 				Log.i("InvestingFollowActivity", "setListener borrowId = " + borrowId);
 				// The id reaches the confirm screen through preferences, not intent extras.
-				PrefsUtils.putString2(activity.context, "borrowId", borrowId);
+				PrefsUtils.putString(activity.context, "borrowId", borrowId);
 				Intent intent = new Intent(activity.context, InvestConfirmActivity.class);
 				activity.context.startActivity(intent);
 			}

@@ -24,7 +24,7 @@ class TransItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		TransBean transbean = (TransBean) activity.dataList.get(i - 1);//获取到点击的数据实体
 		// borrowId is kept in preferences as well as passed in the intent.
-		PrefsUtils.putString2(activity.context, "borrowId", transbean.getBorrowId());//保存点击的borrowId
+		PrefsUtils.putString(activity.context, "borrowId", transbean.getBorrowId());//保存点击的borrowId
 		Intent intent = new Intent(activity.context, TransDetailActivity.class);//开启转账的详情
 		intent.putExtra("borrowId", transbean.getBorrowId());//添加借款的ID
 		intent.putExtra("auctionMode",//拍卖的模式
