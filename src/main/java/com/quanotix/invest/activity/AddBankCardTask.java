@@ -38,7 +38,7 @@ class AddBankCardTask extends AsyncTask{
 					JSONObject.quote(String.valueOf(activity.checkCode)),JSONObject.quote(String.valueOf(activity.mobile)),
 					JSONObject.quote(String.valueOf(activity.receivePhone)),JSONObject.quote(String.valueOf(activity.realName)));
 			String  url="addBank.do";
-			String result=HttpUtils.getActionResult2(activity.context,url,inputParam1);
+			String result=HttpUtils.getActionResult(activity.context,url,inputParam1);
 			Log.i("x","添加银行卡信息返回结果："+result);
 			try {
 				JSONObject jsonObject=new JSONObject(result);

@@ -42,7 +42,7 @@ class AssignmentDebtTask extends AsyncTask<String, Void, String> {
                 + "\"debtLimit\":\"" + activity.debtLimit + "\","
                 + "\"debtSum\":\"" + activity.debtSum + "\" }";
         String valueUrl = "addAssignmentDebt.do";
-        String bgJosn = HttpUtils.getActionResult2(activity.context, valueUrl, postValue);
+        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, postValue);
         Log.i("x", "info" + postValue);
         Log.i("x", valueUrl + "：result==" + bgJosn);
         try {

@@ -16,7 +16,7 @@ class AutoBidSaveTask extends AsyncTask {
     protected String saveAutoBidSettings(String... params) {
         StringBuilder json_bidStatus = new StringBuilder();
         json_bidStatus.append("{").append("\"uid\":\"").append(this.activity.userId).append("\",").append("\"bidStatus\":\"").append(this.activity.bidStatus).append("\"").append("}");
-        Log.i("x", "自动投标设置状态返回结果：" + HttpUtils.getActionResult2(this.activity.context, "automaticBidSet.do", json_bidStatus.toString()));
+        Log.i("x", "自动投标设置状态返回结果：" + HttpUtils.getActionResult(this.activity.context, "automaticBidSet.do", json_bidStatus.toString()));
         return null;
     }
 

@@ -27,7 +27,7 @@ class AutomaticBidModifyTask extends AsyncTask<String, Integer, String> {
     protected String submitModify(String... params) {
         activity.extraParams = activity.buildBidJson();
         String url = "automaticBidModify.do";
-        String result = HttpUtils.getActionResult2(activity.context, url, activity.extraParams);
+        String result = HttpUtils.getActionResult(activity.context, url, activity.extraParams);
         Log.i("x", "修改自动投标设置返回结果：" + result);
         try {
             JSONObject data = new JSONObject(result);

@@ -40,7 +40,7 @@ class BackAccountStatisticsTask extends AsyncTask<String, Void, String> {
         String url = ApiUrls.appUrl + "homeBorrowBackAcount.do";
         String[] htkeys = new String[]{"auth", "info"};
         String[] values = new String[]{authJson, postValue};
-        String bgJosn = HttpUtils.doPost2(htkeys, values, url);
+        String bgJosn = HttpUtils.doPost(htkeys, values, url);
         Log.i("x", "查询回账统计信息返回结果：" + bgJosn);
         try {
             JSONObject data = new JSONObject(bgJosn);

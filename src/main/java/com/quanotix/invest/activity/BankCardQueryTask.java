@@ -45,7 +45,7 @@ class BankCardQueryTask extends AsyncTask<String, Integer, String> {
 
     protected String queryBankCards(String... params) {
         String valueUrl = "queryBank.do";
-        String bgJosn = HttpUtils.getActionResult2(activity.context, valueUrl, "{}");
+        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, "{}");
         Log.i("x", "获取银行卡信息返回结果：" + bgJosn);
         boolean listReceived = false;
         try {

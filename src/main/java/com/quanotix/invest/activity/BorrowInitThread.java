@@ -36,7 +36,7 @@ class BorrowInitThread extends Thread {
 					if (activity.bid == AppConstants.specialBorrowWay) {
 						inputParam1 = "{'borrowWay':'3'}";
 					}
-					activity.unusedTitle = HttpUtils.getActionResult2(activity.context, "addBorrowInit.do", inputParam1);
+					activity.unusedTitle = HttpUtils.getActionResult(activity.context, "addBorrowInit.do", inputParam1);
 					SafeJsonObject safeObject = new SafeJsonObject(activity.unusedTitle);
 					activity.submitBean=new SubmitBean();
 					activity.submitBean.setError(CommonUtils.parseIntSafe(safeObject.getString("error")));

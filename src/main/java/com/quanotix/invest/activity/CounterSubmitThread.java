@@ -32,7 +32,7 @@ class CounterSubmitThread extends Thread {
 					+ "', 'borrowTime':'"
 					+ ViewUtil.getInputText(activity.deadlineEdit)
 					+ "','repayWay':'" + activity.mode + "'}";
-			String result = HttpUtils.getActionResult2(activity.context,
+			String result = HttpUtils.getActionResult(activity.context,
 					"frontfinanceTools.do", json);
 			JSONObject jObject = new JSONObject(result);
 			JSONArray jsonArray = jObject.getJSONArray("lists");

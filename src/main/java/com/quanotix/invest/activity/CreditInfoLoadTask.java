@@ -44,7 +44,7 @@ class CreditInfoLoadTask extends AsyncTask<String, Void, String> implements View
     protected String doInBackground(String... params) {
         // The varargs params are ignored; the request body is always the empty JSON object. The
         // raw response is logged in full.
-        String result = HttpUtils.getActionResult2(activity.context,
+        String result = HttpUtils.getActionResult(activity.context,
                 "userCridit.do", "{}");
         Log.i("x", "查询用户信用详情返回结果：" + result);
         try {

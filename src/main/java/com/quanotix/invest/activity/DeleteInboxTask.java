@@ -30,7 +30,7 @@ class DeleteInboxTask extends AsyncTask<String, Float, String> {
     protected String deleteInboxMessages(String... params) {
         String json = "{\"ids\":\"" + activity.selectedIds + "\"}";
         String url = "deleteMsg.do";
-        String rst = HttpUtils.getActionResult2(activity.context, url, json);
+        String rst = HttpUtils.getActionResult(activity.context, url, json);
         Log.i("x", "收件箱删除站内信返回结果：" + rst);
 
         try {

@@ -25,7 +25,7 @@ class FeedbackTask extends AsyncTask {
 		// text yields valid JSON.
 		String json = "{\"content\":" + JSONObject.quote(activity.feedbackText)
 				+ "}";
-		String result = HttpUtils.getActionResult2(activity.context,
+		String result = HttpUtils.getActionResult(activity.context,
 				"addFeedback.do", json);
 		Log.i("x", "意见反馈得到的值" + result);
 		String error = "";

@@ -26,7 +26,7 @@ class FetchVerifyCodeTask extends AsyncTask{
 		String info = AuthHelper.buildCellPhoneJson(activity.mobile);
 		String authinfo = AuthHelper.buildAuthJson(activity.context, info);
 		Log.i("x", "info  "+info);
-		String temResult =HttpUtils.doPost2(new String[]{"auth","info"}, new String[]{authinfo,info}, ApiUrls.appUrl+"sendSMS.do");
+		String temResult =HttpUtils.doPost(new String[]{"auth","info"}, new String[]{authinfo,info}, ApiUrls.appUrl+"sendSMS.do");
 		try {
 			JSONObject jsonObject=new JSONObject(temResult);
 			String error=jsonObject.getString("error");

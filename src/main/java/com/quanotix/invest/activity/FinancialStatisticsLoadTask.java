@@ -21,7 +21,7 @@ class FinancialStatisticsLoadTask extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... param) {
 		String json = "";
 		json = activity.uid;
-		String result = HttpUtils.getActionResult2(activity.context, "financeStatisInit.do", json);
+		String result = HttpUtils.getActionResult(activity.context, "financeStatisInit.do", json);
 		Log.i("x", "查询理财统计信息返回结果：" + result);
 		JSONObject ob1;
 		try {

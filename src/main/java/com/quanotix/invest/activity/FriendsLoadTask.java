@@ -24,7 +24,7 @@ class FriendsLoadTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		String json = "{\"uid\":\"" + activity.uid + "\",\"attention\":\"1\"}";
-		String result = HttpUtils.getActionResult2(activity.context, "userFrends.do", json);
+		String result = HttpUtils.getActionResult(activity.context, "userFrends.do", json);
 		Log.i("x", "查询关注的好友返回结果：" + result);
 		JSONObject ob1;
 		try {

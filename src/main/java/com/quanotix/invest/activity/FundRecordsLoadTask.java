@@ -35,7 +35,7 @@ class FundRecordsLoadTask extends AsyncTask<String, Void, String> {
 		String data = "{\"days\":\"" + activity.dayOffset + "\",\"curPage\":\""
 				+ activity.pageIndex + "\"}";
 		String[] params = new String[] { "auth", "info" };
-		String result = HttpUtils.getActionResult2(activity.context, "queryFundsRecodeList.do",
+		String result = HttpUtils.getActionResult(activity.context, "queryFundsRecodeList.do",
 				data);
 		Log.i("x", "查询资金记录返回结果：" + result);
 		Log.i("x", "info" + data);

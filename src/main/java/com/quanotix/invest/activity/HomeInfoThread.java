@@ -15,7 +15,7 @@ class HomeInfoThread extends Thread {
 	public void run() {
 		this.activity.handler.sendEmptyMessageDelayed(6, 10L);
 		try {
-			String str2 = HttpUtils.getActionResultNoShow2(
+			String str2 = HttpUtils.getActionResultNoShow(
 					this.activity.context, "queryHome.do", "{}");
 			SafeJsonObject safeJsonObject = new SafeJsonObject(str2);
 			activity.accountAmount = safeJsonObject.getString("accountSum");

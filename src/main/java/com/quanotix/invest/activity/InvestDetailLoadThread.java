@@ -24,7 +24,7 @@ class InvestDetailLoadThread extends Thread {
 		}
 		activity.detail = new InvestDetailBean();
 		String data = "{'borrowId':'" + activity.borrowId + "'}";
-		String result = HttpUtils.getActionResultNoShow2(activity.context,
+		String result = HttpUtils.getActionResultNoShow(activity.context,
 				"queryBorrowDetail.do", data);
 		try {
 			SafeJsonObject json = new SafeJsonObject(result);

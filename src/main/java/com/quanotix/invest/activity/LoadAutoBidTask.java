@@ -38,7 +38,7 @@ class LoadAutoBidTask extends AsyncTask<String, Integer, String> {
 
 	protected String loadSettings(String... params) {
 		String strParams = "{}";
-		String result = HttpUtils.getActionResult2(
+		String result = HttpUtils.getActionResult(
 				activity.context, "automaticBidInit.do", strParams);
 		Log.i("x", "查询自动投标设置返回结果：" + result);
 		try {

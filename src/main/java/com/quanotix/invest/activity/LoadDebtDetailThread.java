@@ -20,7 +20,7 @@ class LoadDebtDetailThread extends Thread {
 			try {
 				String params = "{'id':'" + activity.debtId + "'}";
 				String url = "queryDebtDetail.do";
-				String result = HttpUtils.getActionResult2(
+				String result = HttpUtils.getActionResult(
 						activity.context, url, params);
 				SafeJsonObject jsonObj = new SafeJsonObject(result);
 				CommonUtils.printJson2(jsonObj, activity.tag);

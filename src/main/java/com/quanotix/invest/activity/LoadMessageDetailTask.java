@@ -26,7 +26,7 @@ class LoadMessageDetailTask extends AsyncTask<String, Float, String> {
     protected String loadMessageDetail(String... params) {
         String json = "{\"id\":\"" + activity.selectedIds + "\"}";
         String url = "queryMsgDetail.do";
-        String rst = HttpUtils.getActionResult2(activity.context, url, json);
+        String rst = HttpUtils.getActionResult(activity.context, url, json);
         Log.i("x", "查询站内收件箱详情返回结果:" + rst);
         // Cleared first, so a query that fails shows no fields of an earlier letter.
         activity.letterTitle = "";

@@ -24,7 +24,7 @@ class LoanStatisticsTask extends AsyncTask {
 		String inputParam1=activity.userId;
 		String result=null;
 		String 	url="loanStatisInit.do";
-		result=HttpUtils.getActionResult2(activity.context,url,inputParam1);
+		result=HttpUtils.getActionResult(activity.context,url,inputParam1);
 		Log.i("x","借款统计信息返回结果："+result);
 		try {
 			JSONObject jsonObject=new JSONObject(result);

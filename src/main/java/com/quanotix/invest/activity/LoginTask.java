@@ -21,7 +21,7 @@ class LoginTask extends AsyncTask {
 	protected String loginInBackground(String[] paramArrayOfString) {
 		String userInfo = this.activity.buildLoginJson(this.activity.user
 				.getName(), this.activity.user.getPwdMD5());
-		String result = HttpUtils.getActionResult2(this.activity.context,
+		String result = HttpUtils.getActionResult(this.activity.context,
 				"login.do", userInfo);
 		JSONObject localJSONObject = null;
 		Log.i("x", "用户登录返回信息：" + result);

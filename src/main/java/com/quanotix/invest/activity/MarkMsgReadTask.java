@@ -24,7 +24,7 @@ class MarkMsgReadTask extends AsyncTask<String, Integer, String> {
 
 	protected String updateReadStatus(String... params) {
 		String strParams = "{\"ids\":\"" + activity.selectedIds + "\",\"type\":\"" + activity.markType + "\"}";
-		String result = HttpUtils.getActionResult2(
+		String result = HttpUtils.getActionResult(
 				activity.context, "updateMsgReadStatus.do", strParams);
 		Log.i("x", "标记站内信为已读或未读返回结果：" + result);
 		try {

@@ -26,7 +26,7 @@ class ModifyPwdTask extends AsyncTask {
 				.hash(this.activity.oldPwd + AppConstants.token);
 		String str1 = "{" + "\"newPwd\":" + "\"" + this.activity.newPwdMd5 + "\""
 				+ "," + "\"oldPwd\":" + "\"" + this.activity.oldPwdMd5 + "\"" + "}";
-		String str2 = HttpUtils.getActionResult2(this.activity.context,
+		String str2 = HttpUtils.getActionResult(this.activity.context,
 				"updateLoginPwd.do", str1);
 		Log.i("x", "修改登录密码返回结果：" + str2);
 		try {

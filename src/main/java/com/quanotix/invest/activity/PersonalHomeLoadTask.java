@@ -24,7 +24,7 @@ class PersonalHomeLoadTask extends AsyncTask<String, Float, String> {
     protected String doInBackground(String... params) {
         String json = "{}";
         String url = "queryHome.do";
-        String rst = HttpUtils.getActionResult2(activity.context, url, json);
+        String rst = HttpUtils.getActionResult(activity.context, url, json);
         Log.i("x", "个人主页返回信息：" + rst);
         try {
             activity.userJson = new JSONObject(rst);

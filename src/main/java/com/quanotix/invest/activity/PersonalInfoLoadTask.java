@@ -25,7 +25,7 @@ class PersonalInfoLoadTask extends AsyncTask {
 
     protected String queryPersonalInfo(String... params) {
         String json_emptyParams = "{}";
-        String response = HttpUtils.getActionResult2(this.activity.context, "queryPerson.do", json_emptyParams);
+        String response = HttpUtils.getActionResult(this.activity.context, "queryPerson.do", json_emptyParams);
         Log.i("x", "获取个人信息返回结果：" + response);
         try {
             SafeJsonObject root = new SafeJsonObject(response);

@@ -24,7 +24,7 @@ class PersonalInfoSaveTask extends AsyncTask {
     protected String savePersonalInfo(String... params) {
         Log.i("x", "info" + this.activity.buildSubmitJson());
         String json_submitInfo = this.activity.buildSubmitJson();
-        String response = HttpUtils.getActionResult2(this.activity.context, "addPerson.do", json_submitInfo);
+        String response = HttpUtils.getActionResult(this.activity.context, "addPerson.do", json_submitInfo);
         Log.i("x", "更新个人信息返回结果：" + response);
         try {
             JSONObject root = new JSONObject(response);

@@ -30,7 +30,7 @@ class QueryInboxTask extends AsyncTask<Integer, Integer, String> {
 
 	protected String queryInbox(Integer... params) {
 		String strParams = "{\"curPage\":\"" + activity.currentPage + "\"" + "}";
-		String result = HttpUtils.getActionResult2(
+		String result = HttpUtils.getActionResult(
 				activity.context, "queryReviceMsgList.do", strParams);
 		Log.i("x", "查询站内信收件箱返回结果：" + result);
 		try {

@@ -27,7 +27,7 @@ class RegisterTask extends AsyncTask<String, Float, String> {
                 activity.user.getPwdMD5(), activity.user.getCellPhone(), activity.user.getCode(),
                 RegisterActivity.tempName, RegisterActivity.tempPhone);
         String url = "register.do";
-        String rst = HttpUtils.getActionResult2(activity.context, url,
+        String rst = HttpUtils.getActionResult(activity.context, url,
                 json);
         Log.i("x", "注册返回结果" + rst);
         try {

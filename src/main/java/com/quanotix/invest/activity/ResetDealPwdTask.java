@@ -22,7 +22,7 @@ class ResetDealPwdTask extends AsyncTask<String, Void, String> {
 		String json = "{\"newPwd\":" + JSONObject.quote(activity.tradePwd) + ",\"cellPhone\":"
 				+ JSONObject.quote(activity.phone) + "}";
 
-		String result = HttpUtils.getActionResult2(activity.context, "resetDealPwd.do", json);
+		String result = HttpUtils.getActionResult(activity.context, "resetDealPwd.do", json);
 		Log.i("x", "忘记交易密码返回值:" + result);
 		JSONObject ob;
 		try {

@@ -25,7 +25,7 @@ class ResetLoginPwdTask extends AsyncTask<String, Void, String> {
 		try {
 			String json = activity.buildRequestJson(activity.requestBody, activity.verificationCode,
 					activity.randomCode, activity.receivePhone, activity.phone);
-			String result = HttpUtils.getActionResult2(activity.context, "resetLoginPwd.do", json);
+			String result = HttpUtils.getActionResult(activity.context, "resetLoginPwd.do", json);
 			Log.i("x", "重置密码得到的值" + result);
 			JSONObject ob;
 			ob = new JSONObject(result);

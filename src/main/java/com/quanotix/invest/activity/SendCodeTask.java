@@ -22,7 +22,7 @@ class SendCodeTask extends AsyncTask<String, Float, String> {
     protected String requestVerifyCode(String... params) {
         String json = AuthHelper.buildCellPhoneJson(activity.mobile);
         String url = "sendSMS.do";
-        String rst = HttpUtils.getActionResult2(activity.context, url, json);
+        String rst = HttpUtils.getActionResult(activity.context, url, json);
         try {
             JSONObject jsonObject = new JSONObject(rst);
             if ("-1".equals(jsonObject.optString("error"))) {

@@ -38,7 +38,7 @@ class SendMessageTask extends AsyncTask<String, Float, String> {
                 + JSONObject.quote(activity.content)
                 + "}";
         String url = "sendMsg.do";
-        String rst = HttpUtils.getActionResult2(activity.context, url, json);
+        String rst = HttpUtils.getActionResult(activity.context, url, json);
         try {
             JSONObject jsonObject = new JSONObject(rst);
             error = jsonObject.getString("error");

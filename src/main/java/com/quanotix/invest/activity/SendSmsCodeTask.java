@@ -20,7 +20,7 @@ class SendSmsCodeTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		String json = AuthHelper.buildCellPhoneJson(activity.phone);
-		String result = HttpUtils.getActionResult2(activity.context, "sendSMS.do", json);
+		String result = HttpUtils.getActionResult(activity.context, "sendSMS.do", json);
 		JSONObject ob;
 		try {
 			ob = new JSONObject(result);

@@ -24,7 +24,7 @@ class SendSmsCodeTask2 extends AsyncTask {
 
     protected String sendSmsCode(String... params) {
         String json_cellPhone = AuthHelper.buildCellPhoneJson(this.activity.cellPhone);
-        String response = HttpUtils.getActionResult2(this.activity.context, "sendSMS.do", json_cellPhone);
+        String response = HttpUtils.getActionResult(this.activity.context, "sendSMS.do", json_cellPhone);
         Log.i("x", "得到的值" + response);
         try {
             JSONObject root = new JSONObject(response);

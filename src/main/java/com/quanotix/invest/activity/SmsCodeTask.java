@@ -32,7 +32,7 @@ class SmsCodeTask extends AsyncTask<String, Integer, String> {
         String sendValue = AuthHelper.buildCellPhoneJson(phone);
         Log.i("x", "info  " + sendValue);
         String valueUrl = "sendSMS.do";
-        String bgJosn = HttpUtils.getActionResult2(activity.context, valueUrl, sendValue);
+        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, sendValue);
         Log.i("x", "得到的值" + bgJosn);
         try {
             JSONObject data = new JSONObject(bgJosn);

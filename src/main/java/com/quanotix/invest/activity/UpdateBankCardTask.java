@@ -33,7 +33,7 @@ class UpdateBankCardTask extends AsyncTask {
 							esc(activity.checkCode),esc(activity.mobile),
 					esc(activity.receivePhone));
 			String  url="updateBankInfo.do";
-			String result=HttpUtils.getActionResult2(activity.context,url,inputParam1);
+			String result=HttpUtils.getActionResult(activity.context,url,inputParam1);
 			Log.i("x","修改银行卡信息返回结果："+result);
 			try {
 				JSONObject jsonObject=new JSONObject(result);

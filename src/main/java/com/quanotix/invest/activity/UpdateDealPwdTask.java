@@ -40,7 +40,7 @@ class UpdateDealPwdTask extends AsyncTask<String, Integer, String> {
 		activity.checkCode = new Md5Digest().hash(activity.tradePwd + AppConstants.token);
 		activity.unusedCode = new Md5Digest().hash("-2");
 		String strParams = "{\"newPwd\":\"" + activity.checkCode + "\"," + "\"oldPwd\":\"" + activity.unusedCode + "\"" + "}";
-		String result = HttpUtils.getActionResult2(
+		String result = HttpUtils.getActionResult(
 				activity.context, "updateDealPwd.do", strParams);
 		Log.i("x", "修改交易密码返回结果：" + result);
 		try {

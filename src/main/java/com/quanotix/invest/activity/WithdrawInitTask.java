@@ -36,7 +36,7 @@ class WithdrawInitTask extends AsyncTask<String, Integer, String> {
 
     protected String loadWithdrawInfo(String... params) {
         String valueUrl = "queryWithdraw.do";
-        String bgJosn = HttpUtils.getActionResult2(activity.context, valueUrl, "{}");
+        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, "{}");
         Log.i("x", "提现初始化返回值:" + bgJosn);
         try {
             JSONObject data = new JSONObject(bgJosn);

@@ -37,7 +37,7 @@ class WithdrawRecordsTask extends AsyncTask<String, Integer, String> {
     protected String loadRecords(String... params) {
         String postValue = "{\"months\":\"\",\"money\":\"\"}";
         String valueUrl = "queryWithdrawList.do";
-        String bgJosn = HttpUtils.getActionResult2(activity.context, valueUrl, postValue);
+        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, postValue);
         Log.i("x", "提现记录返回值:" + bgJosn);
         try {
             JSONObject data = new JSONObject(bgJosn);

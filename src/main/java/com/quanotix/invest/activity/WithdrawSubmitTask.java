@@ -37,7 +37,7 @@ class WithdrawSubmitTask extends AsyncTask<String, Integer, String> {
                 + "\"bankId\":\"" + activity.bankCode + "\","
                 + "\"cellPhone\":\"" + activity.frozenMoney + "\","
                 + "\"recivePhone\":\"" + activity.phone + "\"}";
-        String result = HttpUtils.getActionResult2(activity.context, "addWithdraw.do", param);
+        String result = HttpUtils.getActionResult(activity.context, "addWithdraw.do", param);
         Log.i("x", "添加提现返回值:" + result);
         try {
             JSONObject data = new JSONObject(result);

@@ -19,7 +19,7 @@ class WorkInfoSaveTask extends AsyncTask {
     protected String addWorkInBackground(String[] paramArrayOfString) {
         JSONObject localJSONObject;
         String str = this.activity.buildWorkInfoJson();
-        String result = HttpUtils.getActionResult2(this.activity.context,
+        String result = HttpUtils.getActionResult(this.activity.context,
                 "addWork.do", str);
         Log.i("x", "更新工作信息返回结果：" + str);
         try {

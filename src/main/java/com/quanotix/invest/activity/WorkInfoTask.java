@@ -23,7 +23,7 @@ class WorkInfoTask extends AsyncTask {
     }
 
     protected String queryWorkInfo(String... params) {
-        String response = HttpUtils.getActionResult2(this.activity.context, "queryWork.do", "{}");
+        String response = HttpUtils.getActionResult(this.activity.context, "queryWork.do", "{}");
         Log.i("x", "获取工作信息返回结果：" + response);
         try {
             SafeJsonObject root = new SafeJsonObject(response);

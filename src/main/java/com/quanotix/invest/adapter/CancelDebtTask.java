@@ -22,7 +22,7 @@ class CancelDebtTask extends AsyncTask {
 		String params;
 		// The request body is single-quoted JSON built from the debtId stored at click time.
 		params = "{'debtId':'" + adapter.debtId + "'}";
-		String json = HttpUtils.getActionResult2(adapter.context, "cancelApplyDebt.do", params);
+		String json = HttpUtils.getActionResult(adapter.context, "cancelApplyDebt.do", params);
 
 		Log.i("x", "撤销转让的债权返回结果：" + json);
 		try {

@@ -28,7 +28,7 @@ class DeleteFriendTask extends AsyncTask
         String uid = PrefsUtils.getString(adapter.context, "uid", "");
         String params = "{'uid':'" + uid + "','attentionId':'"
                 + adapter.attentionId+ "'}";
-        String result = HttpUtils.getActionResult2(adapter.context, "deleteuserFrend.do",
+        String result = HttpUtils.getActionResult(adapter.context, "deleteuserFrend.do",
                 params);
         try
         {

@@ -25,7 +25,7 @@ class DeleteOutboxTask extends AsyncTask<String, Void, String> {
 		// The ids go into the JSON text unescaped. For example, "12,7" gives {"ids":"12,7"}.
 		String formData = (new StringBuilder("{\"ids\":\"")).append(adapter.deleteIds).append("\"}").toString();
 
-		String deleteResult = HttpUtils.getActionResult2(adapter.context, "deleteMsg.do", formData);
+		String deleteResult = HttpUtils.getActionResult(adapter.context, "deleteMsg.do", formData);
 		Log.i("x", "id:" + adapter.deleteIds);
 		Log.i("x", (new StringBuilder("发件箱删除站内信返回结果：")).append(deleteResult).toString());
 		

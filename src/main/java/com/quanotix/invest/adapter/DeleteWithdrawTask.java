@@ -24,7 +24,7 @@ class DeleteWithdrawTask extends AsyncTask{
 	 */
 	protected String deleteWithdraw(String... params) {
 		String paramJSON = "{"+"'withDrawId':'"+adapter.withdrawId+"'}";
-		String result = HttpUtils.getActionResult2(adapter.context, "deleteWithdraw.do", paramJSON);
+		String result = HttpUtils.getActionResult(adapter.context, "deleteWithdraw.do", paramJSON);
 		Log.i("x", "删除提现记录结果："+result);
 		try {
 			JSONObject jsonObject = new JSONObject(result);

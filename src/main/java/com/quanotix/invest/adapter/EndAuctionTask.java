@@ -36,7 +36,7 @@ class EndAuctionTask extends AsyncTask {
 		PrefsUtils.getString(adapter.context, "uid", "");
 		// Body is a single-quoted JSON-like string. For debtId 12 it is {'debtId':'12'}.
 		String paramJSON = "{"+"'debtId':'"+auction.getDebtId()+"'}";
-		String result = HttpUtils.getActionResult2(adapter.context, "auctingDebtEnd.do", paramJSON);
+		String result = HttpUtils.getActionResult(adapter.context, "auctingDebtEnd.do", paramJSON);
 		Log.i("x", "获取结束竞拍返回结果："+result);
 		int code;
 		String msg;

@@ -64,7 +64,7 @@ class LoadOutboxTask extends AsyncTask<String, Integer, String>{
 		// The request body is an empty JSON object, so no paging parameters are sent.
 		String sendMsgListUrl = "querySendMsgList.do";
 		String params2 = "{}";
-		String json2 = HttpUtils.getActionResult2(owner.context, sendMsgListUrl,
+		String json2 = HttpUtils.getActionResult(owner.context, sendMsgListUrl,
 				params2);
 
 		Log.i("x", "查询站内信发件箱返回结果：" + json2);

@@ -24,7 +24,7 @@ class QueryMsgDetailTask extends AsyncTask<String, Void, String> {
 		// Sends whatever adapter.deleteIds currently holds as the single id.
 		String formData = (new StringBuilder("{\"id\":\"")).append(adapter.deleteIds).append("\"}").toString();
 		
-		String detailResult = HttpUtils.getActionResult2(adapter.context, "queryMsgDetail.do", formData);
+		String detailResult = HttpUtils.getActionResult(adapter.context, "queryMsgDetail.do", formData);
 		Log.i("x", (new StringBuilder("查询站内信详情返回结果:")).append(detailResult).toString());
 
 		// Cleared first, so a query that fails shows no fields of an earlier letter.

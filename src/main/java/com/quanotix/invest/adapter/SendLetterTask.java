@@ -43,7 +43,7 @@ class SendLetterTask extends AsyncTask<String, Integer, String>{
 		String params2 = "{\"receiver\":" + JSONObject.quote(owner.receiverName)
 				+ "," + "\"title\":" + JSONObject.quote(owner.mailTitle) + "," + "\"content\":"
 				+ JSONObject.quote(owner.contentText) + "}";
-		String json2 = HttpUtils.getActionResult2(owner.context, sendMsgUrl,
+		String json2 = HttpUtils.getActionResult(owner.context, sendMsgUrl,
 				params2);
 		Log.i("x", "站内信发信息返回结果：" + json2);
 		try {

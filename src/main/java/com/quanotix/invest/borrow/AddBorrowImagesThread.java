@@ -29,7 +29,7 @@ class AddBorrowImagesThread extends Thread {
 				+ this.state.extraUrl2 
 				+ "\",\"materAuthTypeId\":\"10\",\"userHeadImg\":\""
 				+ this.state.extraUrl3 + "\"}";
-		int result = HttpUtils.submitInfo2(this.state.context,
+		int result = HttpUtils.submitInfo(this.state.context,
 				"addImages.do", json);
 		this.state.handler19.sendMessage(this.state.handler19
 				.obtainMessage(0, result, 0));

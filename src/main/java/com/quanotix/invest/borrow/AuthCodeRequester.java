@@ -20,7 +20,7 @@ class AuthCodeRequester extends Thread {
 	public void run() {
 		super.run();
 		String params = AuthHelper.buildCellPhoneJson(owner.authPhone);
-		String result = HttpUtils.getActionResult2(owner.context,
+		String result = HttpUtils.getActionResult(owner.context,
 				"sendSMS.do", params);
 		try {
 			SafeJsonObject jsonObject = new SafeJsonObject(result);

@@ -43,7 +43,7 @@ class LoadEssentialTask extends AsyncTask<Integer, AuthenBean, Integer>
 		{
 
 			String json = "{}";
-			String result = HttpUtils.getActionResult2(panel.context,
+			String result = HttpUtils.getActionResult(panel.context,
 					"jumpPassDatapage.do", json);
 			SafeJsonObject safeJsonObject = new SafeJsonObject(result);
 

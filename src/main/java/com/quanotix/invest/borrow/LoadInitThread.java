@@ -33,7 +33,7 @@ class LoadInitThread extends Thread {
 				param = "{'borrowWay':'3'}";
 			if (CommonUtils.isEmptyString(owner.activity.unusedTitle)) {
 				owner.activity.unusedTitle = HttpUtils
-						.getActionResult2(owner.context,
+						.getActionResult(owner.context,
 								"addBorrowInit.do", param);
 			} 
 			json = new SafeJsonObject(owner.activity.unusedTitle);

@@ -48,7 +48,7 @@ class LoadSelectedPicturesTask extends AsyncTask<Integer, AuthenBean, Integer>
 
 			try {
 				String json = "{}";
-				String result = HttpUtils.getActionResult2(this.state.context,
+				String result = HttpUtils.getActionResult(this.state.context,
 						"jumpPassDatapage.do", json);
 				SafeJsonObject safeJsonObject = new SafeJsonObject(result);
 				// items is replaced before parsing, so after an exception it holds only the beans

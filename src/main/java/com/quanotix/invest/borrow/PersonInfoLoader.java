@@ -18,7 +18,7 @@ class PersonInfoLoader extends Thread {
 		super.run();
 		// 初始化服务端数据
 		try {
-			String result = HttpUtils.getActionResult2(owner.context,
+			String result = HttpUtils.getActionResult(owner.context,
 					"queryPerson.do", "{}");
 			SafeJsonObject jsonObject = new SafeJsonObject(result);
 			owner.pageStatus = (jsonObject.getString("auditStatus"));

@@ -15,7 +15,7 @@ class PersonInfoSubmitter extends Thread {
 	@Override
 	public void run() {
 		/** 加载网络数据 */
-		String result = HttpUtils.getActionResult2(owner.context,
+		String result = HttpUtils.getActionResult(owner.context,
 				"addPerson.do", owner.personInfo.getInfo());
 
 		// 解析失败时提示原始返回内容

@@ -24,7 +24,7 @@ class ProvCityLoadThread extends Thread {
 	public void run() {
 		super.run();
 
-		String result = HttpUtils.getActionResult2(this.fragment.context,
+		String result = HttpUtils.getActionResult(this.fragment.context,
 				"getProCity.do", "{}");
 
 		// Both id maps are passed in as they stand. Success is then judged by provinceIdMap having

@@ -26,7 +26,7 @@ class UsernameLoader extends Thread {
             owner.loaded = true;
             owner.showLoading();
             try {
-                String result = HttpUtils.getActionResult2(owner.context,
+                String result = HttpUtils.getActionResult(owner.context,
                         "addVipInit.do", "{}");
                 SafeJsonObject json = new SafeJsonObject(result);
                 // The username is stored on the view, and the handler's message 1 displays it on

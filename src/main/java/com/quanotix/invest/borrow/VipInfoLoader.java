@@ -26,7 +26,7 @@ class VipInfoLoader extends Thread {
             owner.showLoading();
 
             try {
-                String result = HttpUtils.getActionResult2(owner.context,
+                String result = HttpUtils.getActionResult(owner.context,
                         "addVipInit.do",
                         "{\"id\":\"1\"}");
 

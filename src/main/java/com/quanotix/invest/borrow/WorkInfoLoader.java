@@ -31,7 +31,7 @@ class WorkInfoLoader extends Thread {
     @Override
     public void run() {
         owner.loaded = true;
-        String result = HttpUtils.getActionResult2(owner.context, "queryWork.do",
+        String result = HttpUtils.getActionResult(owner.context, "queryWork.do",
                 "{}");
         try {
             SafeJsonObject json = new SafeJsonObject(result);

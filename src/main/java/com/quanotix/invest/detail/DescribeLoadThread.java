@@ -25,7 +25,7 @@ class DescribeLoadThread extends Thread {
 			String id = PrefsUtils.getString(owner.context, "borrowId", "null");
 			
 			String canshu = "{'borrowId':'" + id + "'}";
-			String fildJson = HttpUtils.getActionResult2(owner.context,
+			String fildJson = HttpUtils.getActionResult(owner.context,
 					"queryBorrowInfo.do", canshu);
 			// On a parse failure borrowInfo keeps its previous value, and the handler below still
 			// runs.

@@ -33,7 +33,7 @@ class DetailLoadTask extends AsyncTask<String, Integer, Integer>{
 				owner.detail = new InvestDetailBean();
 				String canshu = "{'borrowId':'" + owner.borrowId + "'}";
 				
-				String filedjson = HttpUtils.getActionResult2(owner.context, "queryBorrowDetail.do",
+				String filedjson = HttpUtils.getActionResult(owner.context, "queryBorrowDetail.do",
 						canshu);
 				
 				try {

@@ -44,7 +44,7 @@ class InvestRecordLoader extends Thread
             investRecordView.showLoading();
 			String borrowId = PrefsUtils.getString(investRecordView.context, "borrowId", "null");
 			String params = "{'borrowId':'" + borrowId + "'}";
-			String json = HttpUtils.getActionResult2(investRecordView.context, "queryInvestRecord.do", params);
+			String json = HttpUtils.getActionResult(investRecordView.context, "queryInvestRecord.do", params);
 			
 			try
 			{

@@ -39,7 +39,7 @@ class LeaveMsgLoader extends Thread
             // If the preference is absent, the literal string "null" is sent as the id.
             leaveMsgAdapter.borrowId = PrefsUtils.getString(leaveMsgAdapter.context, "borrowId", "null");
             System.out.println((new StringBuilder()).append("LeaveMsgAdapter.asyncLoadData().new Thread() borrowId = ").append(leaveMsgAdapter.borrowId).toString());
-    		String json = HttpUtils.getActionResult2(leaveMsgAdapter.context, "borrowmessage.do", "{'id':'" + leaveMsgAdapter.borrowId + "'}");
+    		String json = HttpUtils.getActionResult(leaveMsgAdapter.context, "borrowmessage.do", "{'id':'" + leaveMsgAdapter.borrowId + "'}");
     		 
             try
             {

@@ -33,7 +33,7 @@ class RecordLoadThread extends Thread {
 			String borrowId = PrefsUtils.getString(owner.context, "borrowId", "");
 			Log.i("InvestExamineRecord", "findData() borrowid ="+borrowId);
 			String canshu = "{'borrowId':'" + borrowId +"'}";
-			String filedJson = HttpUtils.getActionResult2(owner.context,
+			String filedJson = HttpUtils.getActionResult(owner.context,
 					"queryBorrowAuthList.do", canshu);
 			try{
 				SafeJsonObject pjson = new SafeJsonObject(filedJson);

@@ -36,7 +36,7 @@ class RelatInfoTask extends AsyncTask<String, Void, Void> {
 		// Created before the request so showResult always gets a non-null bean. Fields that are
 		// never parsed keep the bean's initial values.
 		relatInfoView.relatInfo = new RelatInfoBean();// 借款人信息存储在里面
-		String json = HttpUtils.getActionResult2(relatInfoView.context,
+		String json = HttpUtils.getActionResult(relatInfoView.context,
 				"financeDetail.do", "{'borrowId':'" + borrowId
 						+ "'}");
 

@@ -42,7 +42,7 @@ class RepayRecordLoader extends Thread
 		{
 			String borrowId = PrefsUtils.getString(repayRecordView.context, "borrowId", "null");
 			String params = "{'borrowId':'" + borrowId + "'}";
-			String json = HttpUtils.getActionResult2(repayRecordView.context, "queryRepayRecord.do", params);
+			String json = HttpUtils.getActionResult(repayRecordView.context, "queryRepayRecord.do", params);
 			
 			SafeJsonObject safejsonobject = new SafeJsonObject(json);
 			JSONArray jsonarray = safejsonobject.getJSONArray("repayList");

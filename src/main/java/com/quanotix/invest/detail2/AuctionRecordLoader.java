@@ -35,7 +35,7 @@ class AuctionRecordLoader extends Thread {
 		fragment.showLoading();
 
 		String jsonReq = "{'id':'" + fragment.activity.debtId + "'}";
-		String resp = HttpUtils.getActionResult2(fragment.ctx,
+		String resp = HttpUtils.getActionResult(fragment.ctx,
 				"queryAcutionRecordInfo.do", jsonReq);
 
 		try {

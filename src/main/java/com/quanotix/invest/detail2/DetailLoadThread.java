@@ -27,7 +27,7 @@ import org.json.JSONObject;
 			fragment.isLoaded = true;
 			try {
 				String data = "{\"id\":\"" + fragment.activity.debtId + "\"}";
-				String rs = HttpUtils.getActionResult2(fragment.ctx, "queryDebtDetail.do", data);
+				String rs = HttpUtils.getActionResult(fragment.ctx, "queryDebtDetail.do", data);
 				SafeJsonObject jo = new SafeJsonObject(rs);
 				new JSONObject(rs);
 				CommonUtils.printJson2((JSONObject) jo, fragment.tag);

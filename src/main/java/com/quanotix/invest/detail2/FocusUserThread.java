@@ -19,7 +19,7 @@ import com.quanotix.invest.util.SafeJsonObject;
 			String data;
 			try {
 				data = "{\"userId\":\"" + fragment.detail. getAlienatorId() + "\"}";
-				response = HttpUtils.getActionResult2(fragment.ctx, "focusOnUser.do", data);
+				response = HttpUtils.getActionResult(fragment.ctx, "focusOnUser.do", data);
 				SafeJsonObject jo = new SafeJsonObject(response);
 				int error = CommonUtils.parseIntSafe(jo.getString("error"));
 				// Only the first two characters of msg are kept in response. If msg is shorter,

@@ -22,7 +22,7 @@ class FollowUserThread extends Thread {
 		try {
 			String userId = fragment.detail.getUserId();
 			String req = "{'userId':'" + userId + "'}";
-			rs = HttpUtils.getActionResult2(fragment.ctx, "focusOnUser.do", req);
+			rs = HttpUtils.getActionResult(fragment.ctx, "focusOnUser.do", req);
 			SafeJsonObject resJson = new SafeJsonObject(rs);
 			int result = CommonUtils.parseIntSafe(resJson.getString("error"));
 			rs = resJson.getString("msg");

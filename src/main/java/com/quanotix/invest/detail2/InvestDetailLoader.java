@@ -36,7 +36,7 @@ class InvestDetailLoader extends AsyncTask {
 			String jsonReq = "{'borrowId':'"
 					+ fragment.activity.borrowId + "'}";
 
-			String jsRs = HttpUtils.getActionResult2(fragment.ctx, "queryBorrowDetail.do",
+			String jsRs = HttpUtils.getActionResult(fragment.ctx, "queryBorrowDetail.do",
 					jsonReq);
 
 			try {

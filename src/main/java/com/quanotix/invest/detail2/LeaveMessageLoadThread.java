@@ -28,7 +28,7 @@ class LeaveMessageLoadThread extends Thread {
         owner.loading = true;
         owner.showLoading();
         String data = "{'id':'" + owner.activity.debtId + "'}";
-        String rs = HttpUtils.getActionResult2(owner.context, "debtMSGInit.do", data);
+        String rs = HttpUtils.getActionResult(owner.context, "debtMSGInit.do", data);
         try {
             JSONObject jo = new JSONObject(rs);
             JSONObject pageBean = jo.getJSONObject("pageBean");

@@ -44,7 +44,7 @@ class RelatInfoLoadTask extends AsyncTask<String, Integer, Integer> {
             owner.relatInfo = new RelatInfoBean();
             result1++;
             String data = "{'borrowId':'" + owner.activity.borrowId + "'}";
-            String rs = HttpUtils.getActionResult2(owner.context, "financeDetail.do", data);
+            String rs = HttpUtils.getActionResult(owner.context, "financeDetail.do", data);
             SafeJsonObject jo;
             try {
                 jo = new SafeJsonObject(rs);

@@ -31,7 +31,7 @@ class AccountLoader extends Thread {
 		try {
 			// Any failure, including a key missing from the reply, sends message 1 to clear both
 			// views.
-			String data = HttpUtils.getActionResultNoShow2(context,
+			String data = HttpUtils.getActionResultNoShow(context,
 					"queryHome.do", "{}");
 			JSONObject jsonObject = new JSONObject(data);
 			accountSum = jsonObject.getString("accountSum");

@@ -29,7 +29,7 @@ class AccountRefresher extends Thread {
 	@Override
 	public void run() {
 		try {
-			String data = HttpUtils.getActionResultNoShow2(context,
+			String data = HttpUtils.getActionResultNoShow(context,
 					"queryHome.do", "{}");
 			JSONObject jsonObject = new JSONObject(data);
 			accountSum = jsonObject.getString("accountSum");

@@ -54,7 +54,7 @@ public class HttpUtils
    * "-501" for encoding, "-502" for protocol, "503" for I/O including timeouts, and "500" for
    * anything else.
    */
-  public static String doPost2(String[] paramsKey, String[] paramsValue, String path)
+  public static String doPost(String[] paramsKey, String[] paramsValue, String path)
   {
     String str1;
     String str2 = "-501";
@@ -189,9 +189,9 @@ public class HttpUtils
   /**
    * Single quotes become double quotes before signing, so auth is built over exactly the text that
    * is sent. Returns the server's "error" field as an int. Returns 333 when the result is not a
-   * JSON object, which includes every failure code from doPost2.
+   * JSON object, which includes every failure code from doPost.
    */
-  public static int submitInfo2(Context paramContext, String path, String info)
+  public static int submitInfo(Context paramContext, String path, String info)
   {
     String str1 = info.replace("'", "\"");
     String str2 = AuthHelper.buildAuthJson(paramContext, str1);
@@ -203,7 +203,7 @@ public class HttpUtils
     arrayOfValue[0] = str2;
     arrayOfValue[1] = str1;
     Log.i(TAG, "submitInfo() info =" + str1);
-    String result = doPost2(arrayOfKey, arrayOfValue, baseUrl + path);
+    String result = doPost(arrayOfKey, arrayOfValue, baseUrl + path);
     Log.i(TAG, "submitInfo() [" + path + "] 结果" + result);
     String errorStr;
 
@@ -234,7 +234,7 @@ public class HttpUtils
     arrayOfValue[0] = str2;
     arrayOfValue[1] = str1;
     System.out.println("HttpUtils.submitInfo()info =" + str1);
-    String str3 = doPost2(arrayOfKey, arrayOfValue, baseUrl + path);
+    String str3 = doPost(arrayOfKey, arrayOfValue, baseUrl + path);
     System.out.println("HttpUtils.submitInfo()[" + path + "] 结果" + str3);
     SubmitBean localSubmitBean = new SubmitBean();
     try {
@@ -258,7 +258,7 @@ public class HttpUtils
    * Unlike the other callers, info is signed and sent unchanged, with no quote replacement. No
    * toast is shown, and the raw body or failure code is returned.
    */
-  public static String getActionResultNoShow2(Context paramContext, String path, String info)
+  public static String getActionResultNoShow(Context paramContext, String path, String info)
   {
     String token = AuthHelper.buildAuthJson(paramContext, info);
     String[] arrayOfKey = new String[2];
@@ -269,7 +269,7 @@ public class HttpUtils
     arrayOfValue[1] = info;
     Log.d(TAG, "getActionResultNoShow() path =" + baseUrl + path);
     Log.d(TAG, "getActionResultNoShow() info =" + info);
-    String result = doPost2(arrayOfKey, arrayOfValue, baseUrl + path);
+    String result = doPost(arrayOfKey, arrayOfValue, baseUrl + path);
     Log.d(TAG, "getActionResultNoShow() [" + path + "] 结果" + result);
     return result;
   }
@@ -279,7 +279,7 @@ public class HttpUtils
    * fails to parse (such as "-502"), shows the server error toast. The raw result is returned in
    * every case.
    */
-  public static String getActionResult2(Context paramContext, String path, String info)
+  public static String getActionResult(Context paramContext, String path, String info)
   {
     String str1 = info.replace("'", "\"");
     String str2 = AuthHelper.buildAuthJson(paramContext, str1);
@@ -289,7 +289,7 @@ public class HttpUtils
     String[] arrayOfValue = new String[2];
     arrayOfValue[0] = str2;
     arrayOfValue[1] = str1;
-    String str3 = doPost2(arrayOfKey, arrayOfValue, baseUrl + path);
+    String str3 = doPost(arrayOfKey, arrayOfValue, baseUrl + path);
     Log.d(TAG, "getActionResult() path =" + baseUrl + path);
     Log.d(TAG, "getActionResult() info =" + str1);
     Log.d(TAG, "getActionResult() [" + path + "] 结果" + str3);
@@ -328,7 +328,7 @@ public class HttpUtils
         arrayOfValue[1] = str1;
         arrayOfValue[2] = paramString3;
         System.out.println("HttpUtils.upImg()info ="+str1);
-        String str4 = doPost2(arrayOfKey,arrayOfValue,baseUrl+paramString1);
+        String str4 = doPost(arrayOfKey,arrayOfValue,baseUrl+paramString1);
         System.out.println("HttpUtils.upImg()[" + paramString1 + "] 结果" + str4);
         return str4;
     }

@@ -17,7 +17,7 @@ class VersionCheckThread extends Thread {
 		// 获取服务器上的版本号........
 		try {
 			String params = "{'verNum':'" + owner.currentVersion + "'}";
-			String responseStr = HttpUtils.getActionResultNoShow2(
+			String responseStr = HttpUtils.getActionResultNoShow(
 					owner.context, "getVersion.do", params);
 
 			SafeJsonObject json = new SafeJsonObject(responseStr);

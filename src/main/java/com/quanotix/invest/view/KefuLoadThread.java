@@ -29,7 +29,7 @@ class KefuLoadThread extends Thread
 	@Override
 	public void run()
 	{
-		String result = HttpUtils.getActionResult2(popup.context, "addVipInit.do", "{}");
+		String result = HttpUtils.getActionResult(popup.context, "addVipInit.do", "{}");
 		try
 		{
 			SafeJsonObject json = new SafeJsonObject(result);

@@ -30,7 +30,7 @@ class BorrowDetailLoader extends Thread {
 		// The body uses single-quoted keys, and borrowId is inserted as plain text.
 		String params = "{'borrowId':'" + activity.borrowId + "'}";
 		// 从服务器获取数据
-		String resultStr = HttpUtils.getActionResult2(
+		String resultStr = HttpUtils.getActionResult(
 				activity.context, "queryBorrowDetail.do", params);
 
 		// If any getString throws JSONException, the fields after it stay unset in the bean and

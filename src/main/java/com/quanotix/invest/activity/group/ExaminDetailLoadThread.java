@@ -25,7 +25,7 @@ class ExaminDetailLoadThread extends Thread {
 		activity.detailBean = new InvestDetailBean();//初始化详情实体
 		String params = (new StringBuilder("{'borrowId':'"))
 				.append(activity.borrowId).append("'}").toString();
-		String s = HttpUtils.getActionResult2(activity.context,
+		String s = HttpUtils.getActionResult(activity.context,
 				"queryBorrowDetail.do", params);
 		// If parsing throws, the fields set so far are kept and the rest stay unset.
 		try {

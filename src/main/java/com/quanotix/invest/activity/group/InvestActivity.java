@@ -44,7 +44,7 @@ public class InvestActivity extends InvestListBaseActivity {
                 this.resultJson.put("mode", "1");
                 statusText = this.resultJson.toString();
             }
-            obj = HttpUtils.getActionResult2(context, "finance.do", statusText);
+            obj = HttpUtils.getActionResult(context, "finance.do", statusText);
             SafeJsonObject json = new SafeJsonObject((String)obj);
             CommonUtils.printJson2(json, "InvestActivity");
             // searchBean is rebuilt from every response, so loadData hands the search screen the

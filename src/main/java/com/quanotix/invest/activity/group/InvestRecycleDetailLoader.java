@@ -25,7 +25,7 @@ class InvestRecycleDetailLoader extends Thread {
 				if (!this.activity.searching) {
 					this.activity.queryParams = "{'id':'" + this.activity.recordId + "'}";
 				}
-				String resultStr = HttpUtils.getActionResult2(this.activity.context,
+				String resultStr = HttpUtils.getActionResult(this.activity.context,
 						"homeBorrowForpayDetail.do", this.activity.queryParams);
 				// The response must hold a "listMap" array, or the catch below runs.
 				@SuppressWarnings("deprecation")

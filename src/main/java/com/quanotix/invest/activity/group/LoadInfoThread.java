@@ -54,7 +54,7 @@ class LoadInfoThread extends Thread {
 			activity.setRequestUrl();
 			Log.i("ManageInfoBaseActivity", (new StringBuilder(
 					"loadData()  action =")).append(activity.requestUrl).toString());
-			String string = HttpUtils.getActionResult2(activity.context, activity.requestUrl,
+			String string = HttpUtils.getActionResult(activity.context, activity.requestUrl,
 					activity.requestParams);
 			SafeJsonObject json = new SafeJsonObject(string);
 			SafeJsonObject pageBeanJson = new SafeJsonObject(

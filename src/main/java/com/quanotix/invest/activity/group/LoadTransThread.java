@@ -48,7 +48,7 @@ class LoadTransThread extends Thread {
 			activity.buildRequest();
 			Log.i("ManageTransBaseActivity", (new StringBuilder(
 					"loadData()  action =")).append(activity.action).toString());
-			String s = HttpUtils.getActionResult2(activity.context, activity.action,
+			String s = HttpUtils.getActionResult(activity.context, activity.action,
 					activity.requestParams);
 			SafeJsonObject json = new SafeJsonObject(s);
 			SafeJsonObject pageBeanJson = new SafeJsonObject(

@@ -36,7 +36,7 @@ class SuccAlreadLoadThread extends Thread {
 					activity.bean.getId()).append("'}").toString();
 			if (activity.type.equals("\u6210\u529F\u7684\u501F\u6B3E"))//成功的借款
 			{
-				String result = HttpUtils.getActionResult2(activity.context,"queryPayingDetails.do", params);
+				String result = HttpUtils.getActionResult(activity.context,"queryPayingDetails.do", params);
 				// The list is replaced before parsing, so the handler never sees rows from an
 				// earlier load.
 				activity.listItems = new ArrayList();
@@ -74,7 +74,7 @@ class SuccAlreadLoadThread extends Thread {
 				}
 			} else {
 				//借款 已经还款的
-				String result = HttpUtils.getActionResult2(activity.context,
+				String result = HttpUtils.getActionResult(activity.context,
 						"queryPayingDetails.do", params);
 				activity.periodList = new ArrayList();
 				SafeJsonObject json = new SafeJsonObject(result);

@@ -49,7 +49,7 @@ public class TransActivity extends InvestListBaseActivity {
                 }
             }
 
-            resultStr = HttpUtils.getActionResult2(context, "queryFrontAllDebt.do", statusText);
+            resultStr = HttpUtils.getActionResult(context, "queryFrontAllDebt.do", statusText);
             SafeJsonObject resultObj = new SafeJsonObject(resultStr);
 
             // Unlike InvestActivity, searchBean is built from the first response only; pageBean
