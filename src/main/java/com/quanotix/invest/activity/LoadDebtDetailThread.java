@@ -23,7 +23,7 @@ class LoadDebtDetailThread extends Thread {
 				String result = HttpUtils.getActionResult(
 						activity.context, url, params);
 				SafeJsonObject jsonObj = new SafeJsonObject(result);
-				CommonUtils.printJson2(jsonObj, activity.tag);
+				CommonUtils.printJson(jsonObj, activity.tag);
 				activity.detailBean = new TransDetailBean();
 				activity.detailBean.initData(jsonObj);
 				if (activity.detailBean != null) {

@@ -80,7 +80,7 @@ class LoadOutboxTask extends AsyncTask<String, Integer, String>{
 				owner.pageBean = new PageBean();
 				owner.pageBean.initData(pageBeanObject);
 
-				CommonUtils.printJson2(pageBeanObject, owner.simpleName);
+				CommonUtils.printJson(pageBeanObject, owner.simpleName);
 
 				JSONArray pageArray = pageBeanObject.getJSONArray("page"); // page
 				// The rows are collected in a new list that replaces the old one only after every

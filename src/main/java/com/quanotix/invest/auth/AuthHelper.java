@@ -29,8 +29,8 @@ public class AuthHelper {
 			Log.w(logTag, "getAuthUser() = 你还没有登录");
 		}
 
-		appVersion = CommonUtils.getVersion2(context, true)+"";
-		imei  = CommonUtils.getDeviceId2(context);
+		appVersion = CommonUtils.getVersion(context, true)+"";
+		imei  = CommonUtils.getDeviceId(context);
 		String brandInfo = "Product Model: " + Build.MODEL + "brand: " + Build.BRAND + "," +
 				"SDK:" + Build.VERSION.SDK + "," + "release:" + Build.VERSION.RELEASE;
 

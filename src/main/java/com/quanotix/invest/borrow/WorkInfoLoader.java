@@ -35,7 +35,7 @@ class WorkInfoLoader extends Thread {
                 "{}");
         try {
             SafeJsonObject json = new SafeJsonObject(result);
-            CommonUtils.printJsonBean2(json, owner.TAG);
+            CommonUtils.printJsonBean(json, owner.TAG);
             owner.workInfo.setOrgName(json.getString("orgName"));
             owner.workInfo.setProfession(json.getString("occStatus"));
             owner.workInfo.setJob(json.getString("job"));

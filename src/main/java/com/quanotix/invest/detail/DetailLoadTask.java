@@ -38,7 +38,7 @@ class DetailLoadTask extends AsyncTask<String, Integer, Integer>{
 				
 				try {
 					SafeJsonObject jsonObject = new SafeJsonObject(filedjson);
-					CommonUtils.printJson2( jsonObject, "InvestDetail");
+					CommonUtils.printJson( jsonObject, "InvestDetail");
 
 					owner.detail.setBorrowId(jsonObject.getString("borrowId"));
 					owner.detail.setBorrowTitle(jsonObject.getString("borrowTitle"));

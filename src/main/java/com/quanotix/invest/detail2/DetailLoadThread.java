@@ -30,7 +30,7 @@ import org.json.JSONObject;
 				String rs = HttpUtils.getActionResult(fragment.ctx, "queryDebtDetail.do", data);
 				SafeJsonObject jo = new SafeJsonObject(rs);
 				new JSONObject(rs);
-				CommonUtils.printJson2((JSONObject) jo, fragment.tag);
+				CommonUtils.printJson((JSONObject) jo, fragment.tag);
 				fragment. detail = new TransDetailBean();
 				fragment.detail.initData(jo);
 				if (fragment.detail != null) {

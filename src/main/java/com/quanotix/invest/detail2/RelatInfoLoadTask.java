@@ -48,7 +48,7 @@ class RelatInfoLoadTask extends AsyncTask<String, Integer, Integer> {
             SafeJsonObject jo;
             try {
                 jo = new SafeJsonObject(rs);
-                CommonUtils.printJson2((JSONObject) jo, owner.tag);
+                CommonUtils.printJson((JSONObject) jo, owner.tag);
 
                 // Counts and amounts come from borrowRecordMap, and profile fields from
                 // borrowUserMap. Each map is parsed again from its string form.

@@ -227,7 +227,7 @@ public class TransDetailBean implements Serializable {
 				setBorrowWay(borrowInfoJson.getString("borrowWay"));
 				setIsDayThe(borrowInfoJson.getString("isDayThe"));
 
-				CommonUtils.printJson2(borrowInfoJson, tag);
+				CommonUtils.printJson(borrowInfoJson, tag);
 			} else {
 				Log.w("TransDetailBean", "initData() ex = not borrow 参数 ");
 			}
@@ -247,7 +247,7 @@ public class TransDetailBean implements Serializable {
 
 			setNativePlaceCity(userMapJson.getString("nativePlaceCity"));
 			setNativePlacePro(userMapJson.getString("nativePlacePro"));
-			CommonUtils.printJson2(userMapJson, tag);
+			CommonUtils.printJson(userMapJson, tag);
 
 			setUsername(userMapJson.getString("username"));
 			setPersonalHead(userMapJson.getString("personalHead"));
@@ -270,7 +270,7 @@ public class TransDetailBean implements Serializable {
 		try {
 			// Keys are read in this order. A failure on one key leaves that key and every later
 			// key in this list unset.
-			CommonUtils.printJson2(paramMapJson, tag);
+			CommonUtils.printJson(paramMapJson, tag);
 			setDebtStatus(paramMapJson.getString("debtStatus"));
 			setDebtId(paramMapJson.getString("debtId"));
 			setRemainDays(paramMapJson.getString("remainDays"));

@@ -133,7 +133,7 @@ public class CommonUtils {
 	/***
 	 * 获取手机的唯一id IMEI
 	 */
-	public static String getDeviceId2(Context ctx) {
+	public static String getDeviceId(Context ctx) {
 		String id = null;
 		
 		TelephonyManager tm 
@@ -148,7 +148,7 @@ public class CommonUtils {
 	 * 获取版本号
 	 * @return 当前应用的版本号
 	 */
-	public static String getVersion2(Context context,boolean needVersionName) {
+	public static String getVersion(Context context,boolean needVersionName) {
 		// Returns the version name or the version code as text, or null if the lookup fails.
 		String versionName = null;
 		int verCode=0;
@@ -229,7 +229,7 @@ String ex3="yyyy年MM月dd日"
 	/**
 	 * 打印json 对象
 	 */
-	public static void printJson2(JSONObject jobj, String tag) {
+	public static void printJson(JSONObject jobj, String tag) {
 		AppConfig.i(tag, " Util.printJson()--------------------------------start");
 		if (jobj == null) {
 			AppConfig.e(tag, "printJson()" + "要打印的 JSONObject 为空");
@@ -348,7 +348,7 @@ String ex3="yyyy年MM月dd日"
 	/****
 	 * 获取JsonBean 静态类文件
 	 */
-	public static void printJsonBean2(JSONObject jobj, String tag) {
+	public static void printJsonBean(JSONObject jobj, String tag) {
 		AppConfig.i(tag, "printJsonBean() --------------------------start");
 
 		Iterator<String> iterator = jobj.keys();

@@ -91,7 +91,7 @@ public class UpdateManager {
 	final void installApk2() {
 		String info[] = CommonUtils.getApkInfo(context,
 				"/sdcard/updateApk/sp2p-upd.apk");
-		String verCurr = CommonUtils.getVersion2(context, true).trim();
+		String verCurr = CommonUtils.getVersion(context, true).trim();
 		Log.d(tag, "installApk() verCurr =" + verCurr + ", verService="
 				+ info[1]);
 

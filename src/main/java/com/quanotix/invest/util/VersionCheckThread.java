@@ -13,7 +13,7 @@ class VersionCheckThread extends Thread {
 	public void run() {
 		super.run();
 		// 获取原版本号
-		owner.currentVersion = CommonUtils.getVersion2(owner.context, true);
+		owner.currentVersion = CommonUtils.getVersion(owner.context, true);
 		// 获取服务器上的版本号........
 		try {
 			String params = "{'verNum':'" + owner.currentVersion + "'}";

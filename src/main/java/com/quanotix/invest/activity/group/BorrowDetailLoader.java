@@ -39,7 +39,7 @@ class BorrowDetailLoader extends Thread {
 			@SuppressWarnings("deprecation")
 			// 从JSON 读取数据
 			JSONObject jsonObject = new SafeJsonObject(resultStr);
-			CommonUtils.printJson2(jsonObject, "DetailBorrowingActivity");
+			CommonUtils.printJson(jsonObject, "DetailBorrowingActivity");
 			activity.detailBean.setBorrowId(jsonObject.getString("borrowId"));
 			activity.detailBean.setBorrowTitle(jsonObject
 					.getString("borrowTitle"));

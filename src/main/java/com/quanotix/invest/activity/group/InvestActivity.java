@@ -46,7 +46,7 @@ public class InvestActivity extends InvestListBaseActivity {
             }
             obj = HttpUtils.getActionResult(context, "finance.do", statusText);
             SafeJsonObject json = new SafeJsonObject((String)obj);
-            CommonUtils.printJson2(json, "InvestActivity");
+            CommonUtils.printJson(json, "InvestActivity");
             // searchBean is rebuilt from every response, so loadData hands the search screen the
             // data of the last response.
             searchBean = new SearchBean();
@@ -68,7 +68,7 @@ public class InvestActivity extends InvestListBaseActivity {
                 FinanceBean financeBean = new FinanceBean();
                 financeBean.initData(json2);
                 if (i < 2) {
-                    CommonUtils.printJson2(json2, "InvestActivity");
+                    CommonUtils.printJson(json2, "InvestActivity");
                 }
 
                 // The purpose arrives as a value of the borrow purpose map, and a matching value

@@ -43,7 +43,7 @@ class InvestRecycleDetailLoader extends Thread {
 					// ,lateDay,manage,principalBalance,repayDate,repayPeriod,username
 					if (i < 2) {
 						// Only the first two records are logged.
-						CommonUtils.printJson2(jsonObject, DetailInvestRecycleActivity.TAG);
+						CommonUtils.printJson(jsonObject, DetailInvestRecycleActivity.TAG);
 					}
 
 					item.setBorrowTitle(jsonObject.getString("borrowTitle"));

@@ -47,7 +47,7 @@ class SuccAlreadLoadThread extends Thread {
 					SafeJsonObject item = new SafeJsonObject(jsonArray.getString(i));
 					// Only the first two rows are logged.
 					if (i < 2)
-						CommonUtils.printJson2((JSONObject) item,
+						CommonUtils.printJson((JSONObject) item,
 								"DetailBorrowSuccAlreadActivity");
 					succDetBean = new BorrowSuccDetBean();
 					succDetBean.setForPI(item.getString("forPI"));

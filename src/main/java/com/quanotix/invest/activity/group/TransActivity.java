@@ -70,7 +70,7 @@ public class TransActivity extends InvestListBaseActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 SafeJsonObject pageObj = new SafeJsonObject(jsonArray.getString(i));
                 if (i < 2) { // 只对前两条记录做日志
-                    CommonUtils.printJson2(pageObj, logTag);
+                    CommonUtils.printJson(pageObj, logTag);
                 }
                 TransBean transBean = new TransBean();
                 transBean.setId(pageObj.getString("id"));
