@@ -66,11 +66,11 @@ public class CounterActivity extends Activity implements View.OnClickListener {
 
 	private boolean validateInput() {
 		boolean isReady = false;
-		if (ViewUtil.hasText(amountEdit)) {
+		if (ViewUtil.isBlank(amountEdit)) {
 			ViewUtil.showToast(context, "借款金额不能为空");
-		} else if (ViewUtil.hasText(annualRateEdit)) {
+		} else if (ViewUtil.isBlank(annualRateEdit)) {
 			ViewUtil.showToast(context, "年利率不能为空");
-		} else if (ViewUtil.hasText(deadlineEdit)) {
+		} else if (ViewUtil.isBlank(deadlineEdit)) {
 			ViewUtil.showToast(context, "借款期限不能为空");
 		} else {
 			isReady = true;

@@ -123,12 +123,11 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 	}
 	private ViewUtil viewUtils;
 	/**
-	 * Checks run in order and stop at the first failure with a toast. A true result from
-	 * ViewUtil.hasText is treated as the field being empty.
+	 * Checks run in order and stop at the first failure with a toast.
 	 */
 	private boolean checkInvestInput(){
 		boolean passed=false;
-		if(ViewUtil.hasText(amountEdt)){
+		if(ViewUtil.isBlank(amountEdt)){
 			ViewUtil.showToast(context, "请输入投资金额 ");
 			return passed;
 		}else{
@@ -154,7 +153,7 @@ public class InvestConfirmActivity extends Activity implements View.OnClickListe
 					}
 					else{
 						// A trade password is demanded only when isPwd is 1.
-						if(isPwd==1&&ViewUtil.hasText(passwordEdt)){
+						if(isPwd==1&&ViewUtil.isBlank(passwordEdt)){
 							ViewUtil.showToast(context, "请输入交易密码");
 							return passed;
 						}

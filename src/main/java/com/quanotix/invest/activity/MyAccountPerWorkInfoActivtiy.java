@@ -278,15 +278,15 @@ public class MyAccountPerWorkInfoActivtiy extends Activity implements
 	 * focus and the keyboard.
 	 */
 	private boolean validateForm() {
-		if (ViewUtil.hasText(unitNameEdit)) {
+		if (ViewUtil.isBlank(unitNameEdit)) {
 			ViewUtil.showToast(context, "请输入公司名称");
 			return false;
 		}
-		if (ViewUtil.hasText(monthIncomeView)) {
+		if (ViewUtil.isBlank(monthIncomeView)) {
 			ViewUtil.showToast(context, "请选择月收入");
 			return false;
 		}
-		if (ViewUtil.hasText(jobEdit)) {
+		if (ViewUtil.isBlank(jobEdit)) {
 			ViewUtil.showToast(context, "请输入职位");
 			ViewUtil.focusAndShowKeyboard(jobEdit);
 			return false;

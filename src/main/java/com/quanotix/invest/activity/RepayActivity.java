@@ -80,7 +80,7 @@ public class RepayActivity extends Activity implements View.OnClickListener {
 			break;
 		// 还款
 		case R.id.repay_btn:
-			if (ViewUtil.hasText(pwdEdt)) {
+			if (ViewUtil.isBlank(pwdEdt)) {
 				ViewUtil.showToast(context, "请输入交易密码");
 				return;
 			}

@@ -176,7 +176,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	 */
 	private void checkInfo2() {
 		try {
-			if (!ViewUtil.hasText(titleEdt)) {
+			if (!ViewUtil.isBlank(titleEdt)) {
 				searchInfo.put("title", ViewUtil.getTrimmedText(titleEdt));
 			}
 			String types = "";

@@ -75,7 +75,7 @@ public class TransConfirmActivity extends Activity implements View.OnClickListen
 
     private boolean validateInput() {
         boolean isValid;
-        if (ViewUtil.hasText(bidEdit)) {
+        if (ViewUtil.isBlank(bidEdit)) {
             isValid = false;
             ViewUtil.showToast(context, "请输入竞拍金额 ");
         } else if (ViewUtil.getAmount(highestPriceView) < ViewUtil.getAmount(basePriceView)
@@ -86,7 +86,7 @@ public class TransConfirmActivity extends Activity implements View.OnClickListen
                 .getAmountFromEdit(bidEdit)) {
             isValid = false;
             ViewUtil.showToast(context, "竞拍金额小于已出最高价");
-        } else if (ViewUtil.hasText(passwordEdit)) {
+        } else if (ViewUtil.isBlank(passwordEdit)) {
             isValid = false;
             ViewUtil.showToast(context, "请输入交易密码");
         } else {

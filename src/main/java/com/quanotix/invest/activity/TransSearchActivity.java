@@ -123,7 +123,7 @@ public class TransSearchActivity extends Activity implements View.OnClickListene
 
     private void submitSearch() {
         Log.i(tag, "search() ");
-        if (!ViewUtil.hasText(titleEdit)) {
+        if (!ViewUtil.isBlank(titleEdit)) {
             try {
                 searchParams
                         .put("borrowTitle", ViewUtil.getInputText(titleEdit));

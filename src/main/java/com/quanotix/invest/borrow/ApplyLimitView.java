@@ -62,7 +62,7 @@ public class ApplyLimitView extends  BaseLoadingView implements
 	private boolean checkAmountInput()
 	{
 		boolean result = true;
-		if(ViewUtil.hasText(limitEdit))
+		if(ViewUtil.isBlank(limitEdit))
 		{
 			ViewUtil.showToast(context, "请输入要申请的额度");
 			result = false;

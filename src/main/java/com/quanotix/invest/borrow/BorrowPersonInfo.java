@@ -197,16 +197,16 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 	private boolean validateInput(){
 		boolean validated = false;
 		
-		if( ViewUtil.hasText(et_name) ){
+		if( ViewUtil.isBlank(et_name) ){
 			ViewUtil.showToast(context, "请输入真实姓名");
-		}else if(ViewUtil.hasText(et_code_ident)){
+		}else if(ViewUtil.isBlank(et_code_ident)){
 			ViewUtil.showToast(context, "身份证号不能为空");
 		}else {
 			if (mode != 1) {
-				if (ViewUtil.hasText(et_code_mobile)) {
+				if (ViewUtil.isBlank(et_code_mobile)) {
 					ViewUtil.showToast(context, "请输入手机号码");
 					return validated;
-				}else if (ViewUtil.hasText(et_code_mobile_authen)) {
+				}else if (ViewUtil.isBlank(et_code_mobile_authen)) {
 					ViewUtil.showToast(context, "请输入手机验证码");
 					return validated;
 				}else if ( CommonUtils.isEmptyString( personInfo.getRecivePhone() ) ) {
@@ -214,13 +214,13 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 					return validated;
 				}
 			}
-			if( !ViewUtil.hasText(tv_birth)){
+			if( !ViewUtil.isBlank(tv_birth)){
 				personInfo.setBirthday( ViewUtil.getTrimmedText(tv_birth) );
 			}
-			if( !ViewUtil.hasText(et_school)){
+			if( !ViewUtil.isBlank(et_school)){
 				personInfo.setSchool( ViewUtil.getInputText(et_school) );
 			}
-			if( !ViewUtil.hasText(tv_school_year)){
+			if( !ViewUtil.isBlank(tv_school_year)){
 				personInfo.setEduStartDay( ViewUtil.getTrimmedText(tv_school_year) );
 			}
 				
@@ -244,10 +244,10 @@ public class BorrowPersonInfo extends BaseLoadingView implements View.OnClickLis
 				personInfo.setRegistedPlaceCity( "" + cityCodes.get(registCity) );
 			}
 				
-			if( !ViewUtil.hasText(et_live_addr)){
+			if( !ViewUtil.isBlank(et_live_addr)){
 				personInfo.setAddress( ViewUtil.getInputText(et_live_addr) );
 			}
-			if( !ViewUtil.hasText(et_code_phone)){
+			if( !ViewUtil.isBlank(et_code_phone)){
 				personInfo.setTelephone( ViewUtil.getInputText(et_code_phone) );
 			}
 			

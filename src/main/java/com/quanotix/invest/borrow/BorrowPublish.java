@@ -176,32 +176,32 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 	private Boolean validateInput() {
 		Boolean isVerify = true;
 
-		if (ViewUtil.hasText(titleEdit)) {
+		if (ViewUtil.isBlank(titleEdit)) {
 			ViewUtil.showToast(context, "请输入借款标题");
 			isVerify = false;
 			titleEdit.requestFocus();
-		} else if (ViewUtil.hasText(borrowInfoTv)) {
+		} else if (ViewUtil.isBlank(borrowInfoTv)) {
 			ViewUtil.showToast(context, "请选择借款信息");
 			isVerify = false;
-		} else if (activity.bid != 2 && ViewUtil.hasText(borrowTermTv)) {
+		} else if (activity.bid != 2 && ViewUtil.isBlank(borrowTermTv)) {
 			ViewUtil.showToast(context, "请选择借款期限");
 			isVerify = false;
 		} else if (activity.bid != 2 && activity.bid != AppConstants.specialBorrowWay
-				&& ViewUtil.hasText(repaymMethodTv)) {
+				&& ViewUtil.isBlank(repaymMethodTv)) {
 			ViewUtil.showToast(context, "请选择还款方式");
 			isVerify = false;
-		} else if (ViewUtil.hasText(borrowMoneyEdit)) {
+		} else if (ViewUtil.isBlank(borrowMoneyEdit)) {
 			ViewUtil.showToast(context, "请输入借款总额 ");
 			isVerify = false;
 			borrowMoneyEdit.requestFocus();
-		} else if (ViewUtil.hasText(interestEdit)) {
+		} else if (ViewUtil.isBlank(interestEdit)) {
 			ViewUtil.showToast(context, "请输入年利率");
 			isVerify = false;
 			interestEdit.requestFocus();
-		} else if (ViewUtil.hasText(minInvestTv)) {
+		} else if (ViewUtil.isBlank(minInvestTv)) {
 			ViewUtil.showToast(context, "请选择最低投标额");
 			isVerify = false;
-		} else if (ViewUtil.hasText(maxInvestTv)) {
+		} else if (ViewUtil.isBlank(maxInvestTv)) {
 			ViewUtil.showToast(context, "请选择最高投标额");
 			isVerify = false;
 		} else if (ViewUtil.getAmount(minInvestTv) > ViewUtil
@@ -212,17 +212,17 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 				.getAmountFromEdit(borrowMoneyEdit)) {
 			ViewUtil.showToast(context, "最大投标额 大于 借款总额 !", 2000);
 			isVerify = false;
-		} else if (ViewUtil.hasText(timeLimitTv)) {
+		} else if (ViewUtil.isBlank(timeLimitTv)) {
 			ViewUtil.showToast(context, "请选择筹标期限");
 			isVerify = false;
-		} else if (rewardType == 2 && ViewUtil.hasText(rewardConstantEdit)) {
+		} else if (rewardType == 2 && ViewUtil.isBlank(rewardConstantEdit)) {
 			ViewUtil.showToast(context, "请输入固定奖励金额");
 			isVerify = false;
 			// A reward edit may have been left unfocusable by initViews or onCheckedChanged, so
 			// touch focus is restored before requestFocus.
 			rewardConstantEdit.setFocusableInTouchMode(true);
 			rewardConstantEdit.requestFocus();
-		} else if (rewardType == 3 && ViewUtil.hasText(rewardInvestEdit)) {
+		} else if (rewardType == 3 && ViewUtil.isBlank(rewardInvestEdit)) {
 			ViewUtil.showToast(context, "请输入奖励比例");
 			isVerify = false;
 			rewardInvestEdit.setFocusableInTouchMode(true);
@@ -414,7 +414,7 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 								.getTrimmedText(minInvestTv));
 						publishBorrow.setRaiseTerm(ViewUtil
 								.getTrimmedText(timeLimitTv));
-						if (!ViewUtil.hasText(bidDetailsEdit)) {
+						if (!ViewUtil.isBlank(bidDetailsEdit)) {
 							publishBorrow.setDetail(ViewUtil
 									.getTrimmedText(bidDetailsEdit));
 						}

@@ -22,7 +22,7 @@ class CreditApplySubmitter extends Thread{
         // user input is quoted so that it cannot break the JSON
         String params = "{\"applyAmount\":"
                 + JSONObject.quote(ViewUtil.getTrimmedText(owner.limitEdit));
-        if (!ViewUtil.hasText(owner.defineEdit)) {
+        if (!ViewUtil.isBlank(owner.defineEdit)) {
             params += ",\"applyDetail\":"
                     + JSONObject.quote(ViewUtil.getTrimmedText(owner.defineEdit));
         }

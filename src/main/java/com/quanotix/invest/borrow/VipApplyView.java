@@ -76,7 +76,7 @@ public class VipApplyView extends BaseLoadingView implements View.OnClickListene
      */
     private void submitVip(View v) {
 
-        if (!ViewUtil.hasText(commentsEdit)) {
+        if (!ViewUtil.isBlank(commentsEdit)) {
             String comment = ViewUtil.getTrimmedText(commentsEdit);
             vip.setContent(comment);
         }
@@ -144,7 +144,7 @@ public class VipApplyView extends BaseLoadingView implements View.OnClickListene
      */
     private boolean checkCaptcha() {
         boolean passed = false;
-        if (ViewUtil.hasText(authenCodeEdit)) {
+        if (ViewUtil.isBlank(authenCodeEdit)) {
             ViewUtil.showToast(context, "请输入验证码");
         } else if (!ViewUtil.getTrimmedText(authenCodeEdit).equals(
                 captchaCode)) {

@@ -154,87 +154,87 @@ public class WorkInfoFragment extends BaseLoadingView implements
 	 * non-empty, so an empty field leaves whatever workInfo already held.
 	 */
 	private boolean fillWorkInfo() {
-		if (ViewUtil.hasText(unitNameEdt)) {
+		if (ViewUtil.isBlank(unitNameEdt)) {
 			ViewUtil.showToast(this.context, "请输入公司名称");
 			return false;
-		} else if (ViewUtil.hasText(monthlyIncomeTv)) {
+		} else if (ViewUtil.isBlank(monthlyIncomeTv)) {
 			ViewUtil.showToast(this.context, "请选择月收入");
 			return false;
-		} else if (ViewUtil.hasText(jobEdt)) {
+		} else if (ViewUtil.isBlank(jobEdt)) {
 			ViewUtil.showToast(this.context, "请输入职位");
 			// Only the job field also takes focus and opens the keyboard.
 			ViewUtil.focusAndShowKeyboard(jobEdt);
 			return false;
-		} else if (ViewUtil.hasText(companyPhoneEdt)) {
+		} else if (ViewUtil.isBlank(companyPhoneEdt)) {
 		} else {
 			// Company phone is optional. The empty branch above just falls through, and validation
 			// still returns true.
 			workInfo.setCompanyTel(ViewUtil.getTrimmedText(companyPhoneEdt));
 		}
 
-		if (ViewUtil.hasText(companyAddrEdt))
+		if (ViewUtil.isBlank(companyAddrEdt))
 			;
 		else {
 			workInfo.setCompanyAddress(ViewUtil.getTrimmedText(companyAddrEdt));
 		}
-		if (ViewUtil.hasText(emailEdt))
+		if (ViewUtil.isBlank(emailEdt))
 			;
 		else {
 			workInfo.setWorkEmail(ViewUtil.getTrimmedText(emailEdt));
 		}
 
-		if (ViewUtil.hasText(directContactNameEdt))
+		if (ViewUtil.isBlank(directContactNameEdt))
 			;
 		else {
 			workInfo
 					.setDirectedName(ViewUtil.getTrimmedText(directContactNameEdt));
 		}
 
-		if (ViewUtil.hasText(directContactRelationEdt))
+		if (ViewUtil.isBlank(directContactRelationEdt))
 			;
 		else {
 			workInfo
 					.setDirectedRelation(ViewUtil
 							.getTrimmedText(directContactRelationEdt));
 		}
-		if (ViewUtil.hasText(directContactPhoneEdt))
+		if (ViewUtil.isBlank(directContactPhoneEdt))
 			;
 		else {
 			workInfo.setDirectedTel(ViewUtil
 					.getTrimmedText(directContactPhoneEdt));
 		}
 
-		if (ViewUtil.hasText(otherContactNameEdt))
+		if (ViewUtil.isBlank(otherContactNameEdt))
 			;
 		else {
 			workInfo.setOtherName(ViewUtil.getTrimmedText(otherContactNameEdt));
 		}
-		if (ViewUtil.hasText(otherContactRelationEdt))
+		if (ViewUtil.isBlank(otherContactRelationEdt))
 			;
 		else {
 			workInfo.setOtherRelation(ViewUtil
 					.getTrimmedText(otherContactRelationEdt));
 		}
-		if (ViewUtil.hasText(otherContactPhoneEdt))
+		if (ViewUtil.isBlank(otherContactPhoneEdt))
 			;
 		else {
 			workInfo
 					.setOtherTel(ViewUtil.getTrimmedText(otherContactPhoneEdt));
 		}
 
-		if (ViewUtil.hasText(this.moreContactNameEdt))
+		if (ViewUtil.isBlank(this.moreContactNameEdt))
 			;
 		else {
 			workInfo
 					.setMoredName(ViewUtil.getTrimmedText(this.moreContactNameEdt));
 		}
-		if (ViewUtil.hasText(this.moreContactRelationEdt))
+		if (ViewUtil.isBlank(this.moreContactRelationEdt))
 			;
 		else {
 			workInfo.setMoredRelation(ViewUtil
 					.getTrimmedText(this.moreContactRelationEdt));
 		}
-		if (ViewUtil.hasText(moreContactPhoneEdt))
+		if (ViewUtil.isBlank(moreContactPhoneEdt))
 			;
 		else {
 			workInfo
@@ -634,7 +634,7 @@ public class WorkInfoFragment extends BaseLoadingView implements
 			// "12", and a name missing from the map becomes "null".
 			if (fillWorkInfo()) {
 				workInfo.setOrgName(ViewUtil.getTrimmedText(unitNameEdt));
-				if (!ViewUtil.hasText(professionTv)) {
+				if (!ViewUtil.isBlank(professionTv)) {
 					workInfo.setProfession(ViewUtil
 							.getTrimmedText(professionTv));
 				}
@@ -650,30 +650,30 @@ public class WorkInfoFragment extends BaseLoadingView implements
 							+ "");
 				}
 
-				if (!ViewUtil.hasText(jobEdt)) {
+				if (!ViewUtil.isBlank(jobEdt)) {
 					workInfo.setJob(ViewUtil.getTrimmedText(jobEdt));
 				}
 
-				if (!ViewUtil.hasText(companyTypeTv)) {
+				if (!ViewUtil.isBlank(companyTypeTv)) {
 					workInfo.setCompanyType(ViewUtil
 							.getTrimmedText(companyTypeTv));
 				}
 
-				if (!ViewUtil.hasText(companyLineTv)) {
+				if (!ViewUtil.isBlank(companyLineTv)) {
 					workInfo.setCompanyLine(ViewUtil
 							.getTrimmedText(companyLineTv));
 				}
 
-				if (!ViewUtil.hasText(companyScaleTv)) {
+				if (!ViewUtil.isBlank(companyScaleTv)) {
 					workInfo.setCompanyScale(ViewUtil
 							.getTrimmedText(companyScaleTv));
 				}
 
-				if (!ViewUtil.hasText(workYearTv)) {
+				if (!ViewUtil.isBlank(workYearTv)) {
 					workInfo.setWorkYear(ViewUtil.getTrimmedText(workYearTv));
 				}
 
-				if (!ViewUtil.hasText(monthlyIncomeTv)) {
+				if (!ViewUtil.isBlank(monthlyIncomeTv)) {
 					workInfo.setMonthlyIncome(ViewUtil
 							.getTrimmedText(monthlyIncomeTv));
 				}

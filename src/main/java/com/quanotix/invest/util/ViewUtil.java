@@ -390,7 +390,7 @@ public class ViewUtil {
 		return false;
 	}
 
-    public static boolean hasText(TextView view) {
+    public static boolean isBlank(TextView view) {
         return AppHelper.isEmpty(view.getText().toString().trim());
     }
 
@@ -513,9 +513,9 @@ public class ViewUtil {
 	}
 
     /**
-     * 判断EditText内容是否不为空
+     * 判断EditText内容是否为空（只有空格也算空）
      */
-    public static boolean hasText(EditText view) {
+    public static boolean isBlank(EditText view) {
         return AppHelper.isEmpty(view.getText().toString().trim());
     }
     

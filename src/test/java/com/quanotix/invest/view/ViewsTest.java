@@ -33,14 +33,14 @@ public class ViewsTest {
         }
     }
 
-    /** hasText answers true for a field with nothing but blanks: the forms refuse on true. */
+    /** isBlank answers true for a field with nothing but blanks. */
     @Test
     public void blankFieldCountsAsEmpty() {
         EditText edit = new EditText(activity);
         edit.setText("  ");
-        assertTrue(ViewUtil.hasText(edit));
+        assertTrue(ViewUtil.isBlank(edit));
         edit.setText(" 5 ");
-        assertFalse(ViewUtil.hasText(edit));
+        assertFalse(ViewUtil.isBlank(edit));
     }
 
     @Test

@@ -146,7 +146,7 @@ public class DetailInvestRecycleActivity extends BaseLoadingActivity
 			searchTime = ViewUtil.getTrimmedText(searchTimeView);
 			searchType = ViewUtil.getTrimmedText(searchTypeView);
 
-			if (!ViewUtil.hasText(searchTitleEdit)) { 
+			if (!ViewUtil.isBlank(searchTitleEdit)) { 
 				keyword = ViewUtil.getInputText(searchTitleEdit);
 				
 				// keyword changes only in this branch. The other branch reuses the previous
