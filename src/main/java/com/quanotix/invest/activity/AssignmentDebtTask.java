@@ -42,11 +42,11 @@ class AssignmentDebtTask extends AsyncTask<String, Void, String> {
                 + "\"debtLimit\":\"" + activity.debtLimit + "\","
                 + "\"debtSum\":\"" + activity.debtSum + "\" }";
         String valueUrl = "addAssignmentDebt.do";
-        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, postValue);
+        String response = HttpUtils.getActionResult(activity.context, valueUrl, postValue);
         Log.i("x", "info" + postValue);
-        Log.i("x", valueUrl + "：result==" + bgJosn);
+        Log.i("x", valueUrl + "：result==" + response);
         try {
-            JSONObject data = new JSONObject(bgJosn);
+            JSONObject data = new JSONObject(response);
             String msg = data.getString("msg");
 
             Message message = activity.handler.obtainMessage();

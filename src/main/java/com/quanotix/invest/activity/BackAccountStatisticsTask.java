@@ -40,10 +40,10 @@ class BackAccountStatisticsTask extends AsyncTask<String, Void, String> {
         String url = ApiUrls.appUrl + "homeBorrowBackAcount.do";
         String[] htkeys = new String[]{"auth", "info"};
         String[] values = new String[]{authJson, postValue};
-        String bgJosn = HttpUtils.doPost(htkeys, values, url);
-        Log.i("x", "查询回账统计信息返回结果：" + bgJosn);
+        String response = HttpUtils.doPost(htkeys, values, url);
+        Log.i("x", "查询回账统计信息返回结果：" + response);
         try {
-            JSONObject data = new JSONObject(bgJosn);
+            JSONObject data = new JSONObject(response);
             String errorCode = data.isNull("error") ? "" : data.getString("error");
             if ("-1".equals(errorCode)) {
                 activity.oneMonthAmount = data.getString("allForPIOneMonth");

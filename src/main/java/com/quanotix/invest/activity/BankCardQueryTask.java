@@ -45,17 +45,17 @@ class BankCardQueryTask extends AsyncTask<String, Integer, String> {
 
     protected String queryBankCards(String... params) {
         String valueUrl = "queryBank.do";
-        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, "{}");
-        Log.i("x", "获取银行卡信息返回结果：" + bgJosn);
+        String response = HttpUtils.getActionResult(activity.context, valueUrl, "{}");
+        Log.i("x", "获取银行卡信息返回结果：" + response);
         boolean listReceived = false;
         try {
-            JSONObject data = new JSONObject(bgJosn);
+            JSONObject data = new JSONObject(response);
             String errorCode = data.isNull("error") ? "" : data.getString("error");
             if ("-1".equals(errorCode)) {
-                JSONArray hsadJasonArray = data.getJSONArray("lists");
+                JSONArray cardArray = data.getJSONArray("lists");
                 listReceived = true;
 
-                firstCardJson = hsadJasonArray.getJSONObject(0);
+                firstCardJson = cardArray.getJSONObject(0);
                 activity.realName = firstCardJson.isNull("cardUserName") ? "" : firstCardJson
                         .getString("cardUserName");
                 activity.firstOpenBank = firstCardJson.isNull("bankName") ? ""
@@ -69,7 +69,7 @@ class BankCardQueryTask extends AsyncTask<String, Integer, String> {
                 firstCardStatus = firstCardJson.isNull("cardStatus") ? 0
                         : firstCardJson.getInt("cardStatus");
 
-                secondCardJson = hsadJasonArray.getJSONObject(1);
+                secondCardJson = cardArray.getJSONObject(1);
                 Log.i("x", "第二张银行卡信息：" + secondCardJson);
                 activity.bankCardHolder = secondCardJson.isNull("cardUserName") ? ""
                         : secondCardJson.getString("cardUserName");

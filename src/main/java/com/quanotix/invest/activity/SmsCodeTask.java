@@ -32,10 +32,10 @@ class SmsCodeTask extends AsyncTask<String, Integer, String> {
         String sendValue = AuthHelper.buildCellPhoneJson(phone);
         Log.i("x", "info  " + sendValue);
         String valueUrl = "sendSMS.do";
-        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, sendValue);
-        Log.i("x", "得到的值" + bgJosn);
+        String response = HttpUtils.getActionResult(activity.context, valueUrl, sendValue);
+        Log.i("x", "得到的值" + response);
         try {
-            JSONObject data = new JSONObject(bgJosn);
+            JSONObject data = new JSONObject(response);
             String errorCode = data.isNull("error") ? "" : data.getString("error");
             if ("-1".equals(errorCode)) {
                 activity.realName = data.getString("randomCode");

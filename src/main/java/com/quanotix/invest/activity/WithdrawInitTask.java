@@ -36,10 +36,10 @@ class WithdrawInitTask extends AsyncTask<String, Integer, String> {
 
     protected String loadWithdrawInfo(String... params) {
         String valueUrl = "queryWithdraw.do";
-        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, "{}");
-        Log.i("x", "提现初始化返回值:" + bgJosn);
+        String response = HttpUtils.getActionResult(activity.context, valueUrl, "{}");
+        Log.i("x", "提现初始化返回值:" + response);
         try {
-            JSONObject data = new JSONObject(bgJosn);
+            JSONObject data = new JSONObject(response);
             String error = data.getString("error");
             if (error.equals("4")) {
                 activity.handler.sendEmptyMessage(2);
@@ -52,12 +52,12 @@ class WithdrawInitTask extends AsyncTask<String, Integer, String> {
             activity.maxWithdrawAmount = Double.parseDouble(data.getString("freezeSum"));
             activity.canUseMoneyValue = activity.frozenMoneyValue + activity.maxWithdrawAmount;
             activity.accountAmount = data.getString("max_withdraw");
-            JSONArray hsadJasonArray = data.getJSONArray("bankList");
-            for (int i = 0; i < hsadJasonArray.length(); i++) {
-                JSONObject hsadJson = hsadJasonArray.getJSONObject(i);
-                activity.bank = hsadJson.getString("bankName");
-                activity.cardNo = hsadJson.getString("cardNo");
-                activity.bankCode = hsadJson.getString("id");
+            JSONArray cardArray = data.getJSONArray("bankList");
+            for (int i = 0; i < cardArray.length(); i++) {
+                JSONObject cardJson = cardArray.getJSONObject(i);
+                activity.bank = cardJson.getString("bankName");
+                activity.cardNo = cardJson.getString("cardNo");
+                activity.bankCode = cardJson.getString("id");
             }
             Message message = activity.handler.obtainMessage();
             message.what = 0;

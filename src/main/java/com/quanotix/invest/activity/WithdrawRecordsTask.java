@@ -37,10 +37,10 @@ class WithdrawRecordsTask extends AsyncTask<String, Integer, String> {
     protected String loadRecords(String... params) {
         String postValue = "{\"months\":\"\",\"money\":\"\"}";
         String valueUrl = "queryWithdrawList.do";
-        String bgJosn = HttpUtils.getActionResult(activity.context, valueUrl, postValue);
-        Log.i("x", "提现记录返回值:" + bgJosn);
+        String response = HttpUtils.getActionResult(activity.context, valueUrl, postValue);
+        Log.i("x", "提现记录返回值:" + response);
         try {
-            JSONObject data = new JSONObject(bgJosn);
+            JSONObject data = new JSONObject(response);
             String errorCode = data.isNull("error") ? "" : data.getString("error");
             if ("-1".equals(errorCode)) {
                 JSONObject json = data.getJSONObject("pageBean");
