@@ -61,12 +61,12 @@ class InvestRecordLoader extends Thread
 				investRecordView.investRecords = new ArrayList();
 				for(int i = 0; i < jsonarray.length(); i++)
 				{
-					SafeJsonObject safejsonobject2 = new SafeJsonObject(jsonarray.getString(i));
+					SafeJsonObject itemJson = new SafeJsonObject(jsonarray.getString(i));
 					InvestRecordItem investrecorditem = new InvestRecordItem();
-					investrecorditem.setCreditedStatus(safejsonobject2.getString("creditedStatus"));
-					investrecorditem.setInvestAmount(safejsonobject2.getString("investAmount"));
-					investrecorditem.setInvestTime(safejsonobject2.getString("investTime"));
-					investrecorditem.setUsername(safejsonobject2.getString("username"));
+					investrecorditem.setCreditedStatus(itemJson.getString("creditedStatus"));
+					investrecorditem.setInvestAmount(itemJson.getString("investAmount"));
+					investrecorditem.setInvestTime(itemJson.getString("investTime"));
+					investrecorditem.setUsername(itemJson.getString("username"));
 					investRecordView.investRecords.add(investrecorditem);
 				}
 

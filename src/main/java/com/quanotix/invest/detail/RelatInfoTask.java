@@ -45,68 +45,68 @@ class RelatInfoTask extends AsyncTask<String, Void, Void> {
 			// borrower profile. A JSONException stops filling at that field, and every later field
 			// stays unset.
 			SafeJsonObject safejsonobject = new SafeJsonObject(json);
-			SafeJsonObject safejsonobject1 = new SafeJsonObject(
+			SafeJsonObject recordMap = new SafeJsonObject(
 					safejsonobject.getString("borrowRecordMap"));
 
-			relatInfoView.relatInfo.setPublishBorrow(safejsonobject1
+			relatInfoView.relatInfo.setPublishBorrow(recordMap
 					.getString("publishBorrow"));
-			relatInfoView.relatInfo.setSuccessBorrow(safejsonobject1
+			relatInfoView.relatInfo.setSuccessBorrow(recordMap
 					.getString("successBorrow"));
-			relatInfoView.relatInfo.setRepayBorrow(safejsonobject1
+			relatInfoView.relatInfo.setRepayBorrow(recordMap
 					.getString("repayBorrow"));
-			relatInfoView.relatInfo.setBeforeRepayBorrow(safejsonobject1
+			relatInfoView.relatInfo.setBeforeRepayBorrow(recordMap
 					.getString("beforeRepayBorrow"));
-			relatInfoView.relatInfo.setHasFICount(safejsonobject1
+			relatInfoView.relatInfo.setHasFICount(recordMap
 					.getString("hasFICount"));
 
-			relatInfoView.relatInfo.setBadFICount(safejsonobject1
+			relatInfoView.relatInfo.setBadFICount(recordMap
 					.getString("badFICount"));
-			relatInfoView.relatInfo.setBorrowAmount(safejsonobject1
+			relatInfoView.relatInfo.setBorrowAmount(recordMap
 					.getString("borrowAmount"));
-			relatInfoView.relatInfo.setInvestAmount(safejsonobject1
+			relatInfoView.relatInfo.setInvestAmount(recordMap
 					.getString("investAmount"));
-			relatInfoView.relatInfo.setForPI(safejsonobject1
+			relatInfoView.relatInfo.setForPI(recordMap
 					.getString("forPI"));
-			relatInfoView.relatInfo.setForRepayPI(safejsonobject1
+			relatInfoView.relatInfo.setForRepayPI(recordMap
 					.getString("forRepayPI"));
 
-			relatInfoView.relatInfo.setHasFI(safejsonobject1
+			relatInfoView.relatInfo.setHasFI(recordMap
 					.getString("hasFI"));
 
 			// 下面是借款用户信息
-			SafeJsonObject safejsonobject3 = new SafeJsonObject(
+			SafeJsonObject userMap = new SafeJsonObject(
 					safejsonobject.getString("borrowUserMap"));
-			relatInfoView.relatInfo.setCredit(safejsonobject3
+			relatInfoView.relatInfo.setCredit(userMap
 					.getString("credit"));
 			System.out
 					.println("InvestRelatInfo.MyAsyncTask.doInBackground() 信用額度："
-							+ safejsonobject3.getString("creditLimit"));
-			relatInfoView.relatInfo.setCreditLimit(safejsonobject3
+							+ userMap.getString("creditLimit"));
+			relatInfoView.relatInfo.setCreditLimit(userMap
 					.getString("creditLimit"));
 
-			relatInfoView.relatInfo.setAddress(safejsonobject3
+			relatInfoView.relatInfo.setAddress(userMap
 					.getString("address"));
-			relatInfoView.relatInfo.setCompanyLine(safejsonobject3
+			relatInfoView.relatInfo.setCompanyLine(userMap
 					.getString("companyLine"));
-			relatInfoView.relatInfo.setCompanyScale(safejsonobject3
+			relatInfoView.relatInfo.setCompanyScale(userMap
 					.getString("companyScale"));
 			relatInfoView.relatInfo
-					.setJob(safejsonobject3.getString("job"));
+					.setJob(userMap.getString("job"));
 
-			relatInfoView.relatInfo.setSchool(safejsonobject3
+			relatInfoView.relatInfo.setSchool(userMap
 					.getString("school"));
-			relatInfoView.relatInfo.setHighestEdu(safejsonobject3
+			relatInfoView.relatInfo.setHighestEdu(userMap
 					.getString("highestEdu"));
-			relatInfoView.relatInfo.setEduStartDay(safejsonobject3
+			relatInfoView.relatInfo.setEduStartDay(userMap
 					.getString("eduStartDay"));
 
-			relatInfoView.relatInfo.setHasCar(safejsonobject3
+			relatInfoView.relatInfo.setHasCar(userMap
 					.getString("hasCar"));
-			relatInfoView.relatInfo.setHasCarLoan(safejsonobject3
+			relatInfoView.relatInfo.setHasCarLoan(userMap
 					.getString("hasCarLoan"));
-			relatInfoView.relatInfo.setHasHourse(safejsonobject3
+			relatInfoView.relatInfo.setHasHourse(userMap
 					.getString("hasHourse"));
-			relatInfoView.relatInfo.setHasHousrseLoan(safejsonobject3
+			relatInfoView.relatInfo.setHasHousrseLoan(userMap
 					.getString("hasHousrseLoan"));
 
 		} catch (JSONException e) {
