@@ -89,7 +89,7 @@ public class CanAssignmentCreditorRight extends ManageTransBaseActivity {
 			Log.w(TAG, "doInBackground()=ex" + e.getMessage());
 			e.printStackTrace();
 		} finally {
-			setViewResult2(rights, handler3);
+			setViewResult(rights, handler3);
 
 		}
 

@@ -23,7 +23,7 @@ public class MyParticipationAuctionActivity extends ManageTransBaseActivity {
 	List auctionList;
 
 	/**
-	 * Passed to setViewResult2 along with each page's result.
+	 * Passed to setViewResult along with each page's result.
 	 */
 	private Handler handler4 = new ParticipationAuctionHandler(this);
 
@@ -123,7 +123,7 @@ public class MyParticipationAuctionActivity extends ManageTransBaseActivity {
 		} finally {
 			// Runs on success and on failure alike, so the view always gets a result for this
 			// page.
-			setViewResult2(auctionList, handler4);
+			setViewResult(auctionList, handler4);
 		}
 
 	}

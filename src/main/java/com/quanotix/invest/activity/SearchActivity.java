@@ -153,9 +153,9 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	/**
 	 * 点击确定之后，获取借款信息，并返回
 	 */
-	private void search2() {
+	private void search() {
 		try {
-			checkInfo2();
+			checkInfo();
 
 			Intent intent = new Intent();
 			Log.i(TAG, "search() info=" + searchInfo.toString());
@@ -174,7 +174,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	/**
 	 * 点击确定后，获取信息，并判断： 设置借款标题，以及各个选定借款标签类别，并拼接到返回的结果中
 	 */
-	private void checkInfo2() {
+	private void checkInfo() {
 		try {
 			if (!ViewUtil.isBlank(titleEdt)) {
 				searchInfo.put("title", ViewUtil.getTrimmedText(titleEdt));
@@ -325,7 +325,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.top_right_btn: // 确定
-			search2();
+			search();
 			break;
 		}
 

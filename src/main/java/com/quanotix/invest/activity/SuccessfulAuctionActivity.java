@@ -108,7 +108,7 @@ public class SuccessfulAuctionActivity extends ManageTransBaseActivity {
 			e.printStackTrace();
 		} finally {
 			// Runs even after an exception, so a partly parsed page is still handed over.
-			setViewResult2(auctions, handler5);
+			setViewResult(auctions, handler5);
 		}
 
 	}

@@ -95,7 +95,7 @@ public class TransferFailedDebtActivity extends ManageTransBaseActivity {
         } catch (Exception ex) {
             Log.w(tag, "doBackground ex" + ex.getMessage());
         } finally {
-            setViewResult2(auctionList, handler6);
+            setViewResult(auctionList, handler6);
         }
     }
 

@@ -110,7 +110,7 @@ public class TransferSuccessDebtActivity extends ManageTransBaseActivity {
 			Log.w(logTag2, "doBackground-ex" + ex.getMessage());
 		} finally {
 			// Runs even after a failure, so the view always gets the list, possibly partial.
-			setViewResult2(auctionList, handler7);
+			setViewResult(auctionList, handler7);
 		}
 	}
 

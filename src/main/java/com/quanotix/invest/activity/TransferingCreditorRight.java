@@ -82,7 +82,7 @@ public class TransferingCreditorRight extends ManageTransBaseActivity {
 			ex.printStackTrace();
 		} finally {
 			// Runs even after a parse error, so the list is always handed to the view.
-			setViewResult2(auctionList, handler8);
+			setViewResult(auctionList, handler8);
 		}
 
 	}

@@ -101,7 +101,7 @@ public class InvestPagerAdapter extends PagerAdapter implements StringCallback {
 				detailView = new InvestDetailFragment(context, item);
 				 // Only the detail section loads as soon as it is created. The others load when
 				 // onResult names them.
-				 detailView.load3();
+				 detailView.load();
 			}
 
 		} else if (name.equals("相关信息")) {
@@ -150,17 +150,17 @@ public class InvestPagerAdapter extends PagerAdapter implements StringCallback {
 		Log.d("InvestPagerAdapter", "onPageChange() = " + name);
 
 		if (name == "标的详情") {
-			detailView.load3();
+			detailView.load();
 		} else if (name == "相关信息") {
 			relatedInfoView.load();
 		} else if (name == "标的描述") {
-			descriptionView.load2();
+			descriptionView.load();
 		} else if (name.equals("还款记录")) {
-			repayView.load6();
+			repayView.load();
 		} else if (name.equals("投标记录")) {
-			investRecordView.load5();
+			investRecordView.load();
 		} else if (name.equals("审核记录")) {
-			auditView.load4();
+			auditView.load();
 		}else if (name.equals("留言板")) {
 			messageBoardView.load();
 		}

@@ -132,9 +132,9 @@ public class InvestPagerAdapter2 extends PagerAdapter implements StringCallback2
 		} else if (string.equals("auctionRecord")) {
 			auctionRecordPage.initView();
 		} else if (string.equals("审核中的投资")) {
-			auditingPage.load4();
+			auditingPage.load();
 		} else if (string.equals("leavMsg")) {
-			leaveMsgPage.load7();
+			leaveMsgPage.load();
 		}
 	}
 

@@ -81,7 +81,7 @@ class ProvCityLoadThread extends Thread {
 				ex.printStackTrace();
 			}
 		} else {
-			// Cleared only on failure, so a later loadProvCity2 call can try again.
+			// Cleared only on failure, so a later loadProvCity call can try again.
 			this.fragment.provCityLoading = false;
 		}
 	}

@@ -115,7 +115,7 @@ public class WorkInfoFragment extends BaseLoadingView implements
 		this.selectDialog.show(emailEdt);
 	}
 
-	private void loadProvCity2() {
+	private void loadProvCity() {
 		Log.w(TAG, "loadProvCity() ");
 		// The request is skipped only when province data exists and no load is flagged. Otherwise
 		// a new ProvCityLoadThread starts.
@@ -556,7 +556,7 @@ public class WorkInfoFragment extends BaseLoadingView implements
 
 		// reuse the province/city data already cached by the activity
 		if (borrowDetailActivity.dataMap == null) {
-			loadProvCity2();
+			loadProvCity();
 		} else {
 			// Assigned by reference, so this instance and the activity share the same map objects.
 			this.provinceCityMap = borrowDetailActivity.dataMap;

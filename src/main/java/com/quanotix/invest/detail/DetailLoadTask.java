@@ -21,14 +21,14 @@ class DetailLoadTask extends AsyncTask<String, Integer, Integer>{
 		this.owner = obj;
 	}
 	protected Integer loadDetail(String... params) {
-		// Set before the request so load3 starts no second task; onLoaded clears it.
+		// Set before the request so load starts no second task; onLoaded clears it.
 		owner.loaded = true;
 			
 			  // With no stored borrowId, "-1" is sent.
 			  owner.showLoading(); owner.borrowId = PrefsUtils.getString(owner.context, "borrowId",
 					  "-1");
 				
-				// detail is replaced before the request, so from here load3 treats it as present.
+				// detail is replaced before the request, so from here load treats it as present.
 				// After a JSON error the bean keeps only the fields set before the failing key.
 				owner.detail = new InvestDetailBean();
 				String canshu = "{'borrowId':'" + owner.borrowId + "'}";

@@ -12,7 +12,7 @@ import com.quanotix.invest.util.CommonUtils;
 
 /**
  * Shows the bid's description text. The description is fetched at most once: after borrowInfo
- * holds text, load2 does nothing.
+ * holds text, load does nothing.
  */
 public class InvestDescribeFragment extends BaseLoadingView{
 	final String tag = InvestDescribeFragment.class.getSimpleName();
@@ -24,11 +24,11 @@ public class InvestDescribeFragment extends BaseLoadingView{
 	protected String borrowInfo;
 	protected boolean loading;
 
-	private void loadData3(){
+	private void loadData(){
 		Log.i("InvestDescribe", "loadData() ");
 		new DescribeLoadThread(this).start();
 	}
-	public void load2() {
+	public void load() {
 
 		Log.i(tag, "load() ");
 
@@ -39,7 +39,7 @@ public class InvestDescribeFragment extends BaseLoadingView{
 			describeText = (TextView) view.findViewById(R.id.bid_describe_tv);
 			bindViews(view);
 			noDataView.setText("暂无描述");
-			loadData3();
+			loadData();
 		}
 	}
 

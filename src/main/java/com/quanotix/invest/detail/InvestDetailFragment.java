@@ -28,7 +28,7 @@ import com.quanotix.invest.util.ViewUtil;
 import com.quanotix.invest.view.LoadingDialog2;
 
 /**
- * Bid detail section. load3 binds the views once and starts DetailLoadTask, and fillViews writes
+ * Bid detail section. load binds the views once and starts DetailLoadTask, and fillViews writes
  * the loaded bean into them. Also handles invest and follow clicks, and the host activity's
  * right-hand action and child results.
  */
@@ -172,7 +172,7 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 	 */
 	private void follow(final int action, final View view){
 		// The clicked button is disabled before the request starts, so a second tap cannot send a
-		// duplicate. The dialog is placed over maxInvestTv's parent, so load3 must have bound the
+		// duplicate. The dialog is placed over maxInvestTv's parent, so load must have bound the
 		// views first.
 		final LoadingDialog2 loading = new LoadingDialog2(context,null);
 		view.setEnabled(false);
@@ -182,7 +182,7 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 	}
 	
 	/**
-	 * Precondition: load3 has bound every view and detail is non-null. Called on the UI thread
+	 * Precondition: load has bound every view and detail is non-null. Called on the UI thread
 	 * from DetailLoadTask.
 	 */
 	final void fillViews(){
@@ -212,14 +212,14 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 			progressTv.setText(schedules + "%");
 			progressBar.setProgress(CommonUtils.parseIntSafe( schedules  ));
 		}
-		// The VIP icon appears only for status "2" after trimming. load3 hides it by default.
+		// The VIP icon appears only for status "2" after trimming. load hides it by default.
 		if (detail.getVipStatus()!=null && detail.getVipStatus().trim().equals("2")) {
 			vipImg.setVisibility(View.VISIBLE);
 		}
 		// 已赚
 		descTv.setText(detail.getEarnAmount());
 		// A borrowStatus stored in preferences overrides the one in the response. The response
-		// value is used only when the stored one is empty, and goInvest2 later checks this same
+		// value is used only when the stored one is empty, and goInvest later checks this same
 		// status.
 		borrowStatus = PrefsUtils.getString(context, "borrowStatus", "");
 		if( borrowStatus.equals("")){
@@ -301,7 +301,7 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 	/**
 	 * 进入投资确认页面
 	 */
-	private void goInvest2(){
+	private void goInvest(){
 		Log.i("InvestDetail", "goInvest() borrowStatus = " + borrowStatus);
 		// A true result from showStatusToast blocks opening the confirm page.
 		if(!ViewUtil.showStatusToast( context, borrowStatus)){
@@ -332,7 +332,7 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 			 * 以下是投资信息部分。
 			 */
 			case R.id.details_immed_invest_btn://立即投资
-				this.goInvest2();
+				this.goInvest();
 				break;
 			case R.id.follow_borrow_btn://关注借款
 				// Action 0 follows the bid and 1 follows the publisher. These match FollowThread's
@@ -352,7 +352,7 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 		public void onComplete() {
 			// The activity's right-hand action opens the confirm page through the same status
 			// check as the invest button.
-			goInvest2();
+			goInvest();
 		}
 		
 		/**
@@ -374,7 +374,7 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 		/**
 		 * 外部加载该标详情的方法，由外部类的方法去调用。
 		 */
-		public void load3() {
+		public void load() {
 			Log.i(tag, "load() ");
 			// Repeat calls only refresh the remaining time. Views are bound and a load is started
 			// only while detail is null.
@@ -462,7 +462,7 @@ public class InvestDetailFragment  extends BaseLoadingView implements View.OnCli
 				borrowTitleTv = (TextView) this.findChild(view, R.id.detail_borrow_title);
 	
 				// loaded is true while a DetailLoadTask runs, so a second task is not started. The
-				// task replaces detail at once, so later load3 calls skip this whole block.
+				// task replaces detail at once, so later load calls skip this whole block.
 				if ( detail==null && !loaded ) {
 					new DetailLoadTask(this).execute("");
 				}

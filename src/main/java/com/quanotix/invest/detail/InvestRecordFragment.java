@@ -39,7 +39,7 @@ public class InvestRecordFragment extends BaseLoadingView{
 	/**
 	 * 调用策略：首先，使用者在外部调用load()，其次，如果本地没有，则根据借款id去请求服务器。
 	 */
-	public void load4() {
+	public void load() {
 		Log.d("InvestExamineRecord", "load() ");
 		// The list view is looked up once, but bindViews runs on every call.
 		if (this.listView == null) {			

@@ -17,7 +17,7 @@ import com.quanotix.invest.base.BaseLoadingView;
 import java.util.ArrayList;
 
 /**
- * Investment-record tab. load5() binds the views and starts InvestRecordLoader, and
+ * Investment-record tab. load() binds the views and starts InvestRecordLoader, and
  * InvestRecordHandler applies the results on the handler's thread.
  */
 public class InvestRecordView extends BaseLoadingView{
@@ -46,7 +46,7 @@ public class InvestRecordView extends BaseLoadingView{
 		}
 	}
 
-	public void load5() {
+	public void load() {
 		Log.i(tag, "load() ");
 		recordList = (ListView) rootView.findViewById(R.id.invest_record_lv);
 		hasInvestTv = (TextView) rootView.findViewById(R.id.invest_record_current_invest_tv);

@@ -61,13 +61,13 @@ public class LeaveMsgFragment extends BaseLoadingView implements View.OnClickLis
 			// show it.
 			this.hideNoData();
 
-			this.loadData4();
+			this.loadData();
 		}
 	}
 	/**
 	 * 内部使用该方法访问网络。
 	 */
-	public void loadData4(){
+	public void loadData(){
 		Log.i(tag, "loadData() ");
 		// Starts LeaveMsgLoader on a new thread.
 		new LeaveMsgLoader(this).start();

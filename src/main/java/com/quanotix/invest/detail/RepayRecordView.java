@@ -29,7 +29,7 @@ private View rootView;
 		this.rootView = rootView;
 	}
 	
-	public void load6() {
+	public void load() {
 		Log.i(tag, "load() ");
 		// Views are bound and a fetch started only when records is null or empty; otherwise the
 		// call does nothing.

@@ -34,7 +34,7 @@ class LeaveMessageHandler extends Handler {
             if (msg.arg1 == -1) {
                 ViewUtil.showToast(owner.context, "发布留言成功");
                 owner.leaveMessages = null;
-                owner.loadData5();
+                owner.loadData();
             } else {
                 ViewUtil.showToast(owner.context, "发布留言失败");
             }

@@ -21,7 +21,7 @@ class LeaveMessageLoadThread extends Thread {
 
     @Override
     public void run() {
-        // Repeats the guard from load7, because loadData5 can be called without going through it.
+        // Repeats the guard from load, because loadData can be called without going through it.
         if (owner.loading || CommonUtils.isNotEmptyList(owner.leaveMessages)) {
             return;
         }

@@ -52,7 +52,7 @@ public class LeaveMessageTab extends BaseLoadingView implements View.OnClickList
     /**
      * 初始化留言视图并加载留言，已有数据或正在加载时不处理
      */
-    public void load7() {
+    public void load() {
         Log.i(tag, "load() ");
         // Returns when messages are already shown or a load is running. An empty result does not
         // count as shown, so the next call binds the views and loads again.
@@ -67,13 +67,13 @@ public class LeaveMessageTab extends BaseLoadingView implements View.OnClickList
         // empty.
         noDataView.setText("暂无留言");
         noDataView.setVisibility(View.GONE);
-        loadData5();
+        loadData();
     }
 
     /**
      * 启动线程加载留言列表
      */
-    public void loadData5() {
+    public void loadData() {
         Log.i(tag, "loadData() ");
         new LeaveMessageLoadThread(this).start();
     }

@@ -103,7 +103,7 @@ public class TransDetailFragment extends BaseLoadingView implements
 		ViewUtil.setAuctionType(auctionModeView, detail.getAuctionMode());
 		// 设置是否 VIP
 		ViewUtil.showIfTypeTwo(vipView, detail.getVipStatus());
-		ViewUtil.setDebtStatus2(auctionButton, detail.getDebtStatus());
+		ViewUtil.setDebtStatus(auctionButton, detail.getDebtStatus());
 
 		this.titleView.setText(detail.getBorrowTitle());
 		this.debtSumView.setText(detail.getDebtSum());

@@ -99,7 +99,7 @@ public class ViewUtil {
 	/**
 	 * 设置债权状态,设置按钮文字
 	 */
-	static final public void setDebtStatus2(Button button, String status) {
+	static final public void setDebtStatus(Button button, String status) {
 		Log.i("ViewUtil", "setDebtStatus() status =" + status);
 		// Only status 2 makes the button clickable, and it keeps its current text. A value outside
 		// 1 to 7 leaves the button untouched.

@@ -131,7 +131,7 @@ public class LeaveMsgPopup extends PopupWindow implements View.OnClickListener {
 				public void run() {
 					ViewUtil.showToast(context, error == -1 ? "发布留言成功" : "发布留言失败");
 					if (error == -1) {
-						borrowOwner.loadData4();
+						borrowOwner.loadData();
 					}
 				}
 			});

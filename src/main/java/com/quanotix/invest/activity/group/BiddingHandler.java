@@ -8,7 +8,7 @@ import com.quanotix.invest.adapter.BorrowingAdapter;
 
 /**
  * Every message, whatever its code, rebuilds the adapter over activity.items. biddingMode picks
- * BorrowingAdapter, otherwise BorrowExamAdapter, and loadData2 runs afterwards.
+ * BorrowingAdapter, otherwise BorrowExamAdapter, and loadData runs afterwards.
  */
 class BiddingHandler extends Handler {
     final BorrowExamBiddingActivity activity;
@@ -27,6 +27,6 @@ class BiddingHandler extends Handler {
             activity.adapter = new BorrowExamAdapter(activity.context, activity.items);
             activity.listView.setAdapter(activity.adapter);
         }
-        activity.loadData2();
+        activity.loadData();
     }
 }

@@ -26,7 +26,7 @@ public class BorrowExamBiddingActivity extends ManageInfoBaseActivity {
 	boolean biddingMode;
 	private Handler handler10 = new BiddingHandler(this);
 
-	final void loadData2() {
+	final void loadData() {
 		listView.setOnItemClickListener(new BorrowExamItemClickListener(this));
 	}
 	
@@ -67,7 +67,7 @@ public class BorrowExamBiddingActivity extends ManageInfoBaseActivity {
 		} finally {
 			// This runs in finally, so the list reaches the view even when parsing stops part-way.
 			// Beans added before the failing element are kept.
-			setViewResult3(items, handler10);
+			setViewResult(items, handler10);
 		}
 	}
 	

@@ -29,7 +29,7 @@ public class BorrowSuccAlreadRepayActivity extends ManageInfoBaseActivity {
 	boolean successMode; // true: successful borrowings, false: repaid borrowings
 
 		
-	final void loadData2() {
+	final void loadData() {
 		listView.setOnItemClickListener(new RepayItemClickListener(this));
 	}
 
@@ -67,7 +67,7 @@ public class BorrowSuccAlreadRepayActivity extends ManageInfoBaseActivity {
 			ex.printStackTrace();
 		} finally {
 			// This runs in finally, so whatever was parsed before an exception is still shown.
-			setViewResult3(items, handler);
+			setViewResult(items, handler);
 		}
 	}
 

@@ -78,7 +78,7 @@ public class InvestRecycleActivity extends ManageInfoBaseActivity {
         } finally {
             // Runs after success and failure alike. On a failed first page it reports the empty
             // list made above.
-            setViewResult3(recycleList, handler13);
+            setViewResult(recycleList, handler13);
         }
     }
 

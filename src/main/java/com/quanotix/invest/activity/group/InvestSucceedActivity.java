@@ -28,7 +28,7 @@ public class InvestSucceedActivity extends ManageInfoBaseActivity {
     /**
      * Installs the item click listener on the list.
      */
-    final void loadData2() {
+    final void loadData() {
         listView.setOnItemClickListener(new InvestSucceedItemClickListener(this));
     }
 
@@ -62,7 +62,7 @@ public class InvestSucceedActivity extends ManageInfoBaseActivity {
             e.printStackTrace();
         } finally {
             // Reports whatever was parsed, even after an exception partway through the page.
-            setViewResult3(succeedList, handler14);
+            setViewResult(succeedList, handler14);
         }
     }
 

@@ -15,11 +15,11 @@ class InvestSucceedHandler extends Handler {
 	public void handleMessage(Message msg) {
 				// 2.首页，更新投资列表
 				if (msg.what == 2) {
-					// Only message 2 is handled. After the list is shown, loadData2 starts the
+					// Only message 2 is handled. After the list is shown, loadData starts the
 					// follow-up load.
 					activity.adapter = new InvestSucceedAdapter(activity.context, activity.succeedList);
 					activity.listView.setAdapter(activity.adapter);
-					activity.loadData2();
+					activity.loadData();
 				}
 		}
 }

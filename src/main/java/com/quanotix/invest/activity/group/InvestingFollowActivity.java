@@ -27,7 +27,7 @@ public class InvestingFollowActivity extends ManageInfoBaseActivity {
         handler15 = new InvestingFollowHandler(this);
     }
 
-    final void loadData2() {
+    final void loadData() {
         listView.setOnItemClickListener(new InvestingFollowItemClickListener(this));
     }
 
@@ -52,7 +52,7 @@ public class InvestingFollowActivity extends ManageInfoBaseActivity {
                     investingBean0.setBorrowId(json.getString("borrowId"));
                     investingList.add(investingBean0);
                 }
-                setViewResult3(investingList, handler15);
+                setViewResult(investingList, handler15);
                 return;
             }
             if (curPage == 1) {
@@ -69,9 +69,9 @@ public class InvestingFollowActivity extends ManageInfoBaseActivity {
                 followBean.setId(json.getString("id"));
                 followList.add(followBean);
             }
-            setViewResult3(followList, handler15);
+            setViewResult(followList, handler15);
         } catch (Exception e) {
-            setViewResult3(null, null);
+            setViewResult(null, null);
             Log.w(logTag3, "paseArrayJson() ex = " + e.getMessage());
             e.printStackTrace();
         }

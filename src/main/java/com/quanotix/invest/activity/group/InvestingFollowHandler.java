@@ -14,11 +14,11 @@ class InvestingFollowHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// isInvesting decides which list and adapter are shown. Only the investing branch chains
-		// loadData2.
+		// loadData.
 		if ( activity.isInvesting) {
 			activity.adapter = new InvestingAdapter(activity.context, activity.investingList);
 			activity.listView.setAdapter(activity.adapter);
-			activity.loadData2();
+			activity.loadData();
 		} else {
 			
 			activity.adapter = new InvestFollowAdapter(activity.context, activity.followList);

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.quanotix.invest.util.ViewUtil;
 
 /**
- * Handles setViewResult3's codes for ManageInfoBaseActivity on the thread it was created on.
+ * Handles setViewResult's codes for ManageInfoBaseActivity on the thread it was created on.
  */
 class ListMessageHandler extends Handler {
     final ManageInfoBaseActivity activity;

@@ -175,7 +175,7 @@ public abstract class ManageInfoBaseActivity extends BaseLoadingActivity impleme
     }
 
     // 根据解析出的记录更新列表状态
-    protected void setViewResult3(List recordList, Handler handler) {
+    protected void setViewResult(List recordList, Handler handler) {
         Log.i(logTag, "setViewResult() ");
         if (CommonUtils.isNotEmptyList(recordList) && pageBean != null) {
             if (recordList.size() <= pageBean.getPageSize())

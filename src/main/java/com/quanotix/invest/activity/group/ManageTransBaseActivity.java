@@ -130,7 +130,7 @@ public abstract class ManageTransBaseActivity extends BaseLoadingActivity
 	 * empty result shows the empty view (1) only if nothing was loaded before, otherwise a "no
 	 * match" toast (5) while searching.
 	 */
-	protected void setViewResult2(List list, Handler handler) {
+	protected void setViewResult(List list, Handler handler) {
 		Log.i("ManageTransBaseActivity", "setViewResult() ");
 		if (CommonUtils.isNotEmptyList(list) && pageBean != null){
 			if (list.size() <= pageBean.getPageSize())

@@ -15,7 +15,7 @@ class RepayListHandler extends Handler {
 	}
 
 	/**
-	 * Only code 2 swaps in an adapter picked by successMode. loadData2 runs for every message,
+	 * Only code 2 swaps in an adapter picked by successMode. loadData runs for every message,
 	 * since the if has no braces.
 	 */
 	@Override
@@ -30,6 +30,6 @@ class RepayListHandler extends Handler {
 				activity.listView.setAdapter(activity.adapter);
 				activity.listView.setTag("\u5DF2\u8FD8\u501F\u6B3E");
 			}
-		activity.loadData2();
+		activity.loadData();
 	}
 }
