@@ -40,6 +40,7 @@ public class StartLauncher {
         Intent[] next = new Intent[1];
         AppTestSupport.until("the splash to open the main screen", () -> (next[0] = AppTestSupport.nextStarted()) != null);
         Activity screen = AppTestSupport.launch(MainActivity.class, next[0]);
+        AppTestSupport.settle(); // the first tab's list has loaded
         AppTestSupport.idle(2000);
         View root = screen.getWindow().getDecorView();
         // A frame's drawing time, as ViewRootImpl sets it before it draws (else finished animations draw at time 0).
