@@ -97,7 +97,7 @@ public class BorrowPublish extends BaseLoadingView implements View.OnClickListen
 	 * Only init ids 5, 6 and 7 switch pages, to pages 0, 2 and 1. Any other id returns before the
 	 * toast and the switch.
 	 */
-	void gotoView2(int initId) {
+	void gotoView(int initId) {
 		Log.i(logTag, "gotoView() initId =" + initId);
 		int whichView = 0;// 当前页
 		switch (initId) {

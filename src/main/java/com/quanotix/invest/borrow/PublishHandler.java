@@ -32,7 +32,7 @@ class PublishHandler extends Handler {
 				ViewUtil.showToast(owner.context, owner.submitBean.getMsg(), 4000);
 			}
 		} else if (msg.what == 2) {
-			owner.gotoView2(owner.activity.visibility);
+			owner.gotoView(owner.activity.visibility);
 		}
 		
 		if (owner.submitView != null) {

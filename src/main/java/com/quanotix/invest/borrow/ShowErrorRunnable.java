@@ -14,6 +14,6 @@ class ShowErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		ViewUtil.showToast(loadThread.owner.context, loadThread.owner.submitMessage, 2500);
-		loadThread.owner.gotoView2(errorCode);
+		loadThread.owner.gotoView(errorCode);
 	}
 }

@@ -23,7 +23,7 @@ class UpdateHandler extends Handler {
 			if (owner.progressBar != null) {
 				owner.dialog.dismiss();
 			}
-			owner.installApk2();
+			owner.installApk();
 			break;
 		default:
 			break;

@@ -88,7 +88,7 @@ public class UpdateManager {
 	}
 
 
-	final void installApk2() {
+	final void installApk() {
 		String info[] = CommonUtils.getApkInfo(context,
 				"/sdcard/updateApk/sp2p-upd.apk");
 		String verCurr = CommonUtils.getVersion(context, true).trim();
