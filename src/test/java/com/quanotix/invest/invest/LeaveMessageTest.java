@@ -6,6 +6,7 @@ import static com.quanotix.invest.invest.InvestSteps.tab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import com.quanotix.invest.AppTestSupport;
@@ -26,7 +27,9 @@ public class LeaveMessageTest {
         StubServer server = AppTestSupport.server();
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), 3, "investor2");
         InvestDetailActivity detail = InvestSteps.openDetail(InvestSteps.main(), "家电消费借款");
-        tab(detail, 6).findViewById(R.id.leave_msg_btn).performClick();
+        View messages = tab(detail, 6);
+        page(detail, 6, "暂无留言"); // the page has loaded before a finger reaches its button
+        messages.findViewById(R.id.leave_msg_btn).performClick();
         ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ViewGroup buttons = (ViewGroup) popup.getChildAt(1);
         buttons.getChildAt(1).performClick();

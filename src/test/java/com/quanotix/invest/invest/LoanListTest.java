@@ -86,13 +86,14 @@ public class LoanListTest {
         footer.performClick();
         AppTestSupport.settle();
         until("the second page once more", () -> rows(view).size() == 10);
-        for (int i = 0; i < 6; i++) { // a first reading, then fast ones: three in a row make a shake
-            Thread.sleep(150); // the app times the readings by the wall clock
+        float[] z = {0};
+        until("the first page after a shake", () -> { // readings go on, as while a phone shakes, until the list answers
+            z[0] = 30 - z[0]; // the app times the readings by the wall clock: three fast ones in a row make a shake
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0, 0, i % 2 == 0 ? 30 : 0}).build());
-        }
+                    .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0, 0, z[0]}).build());
+            return rows(view).size() != 10;
+        });
         AppTestSupport.settle();
-        until("the first page after a shake", () -> rows(view).size() != 10);
         assertEquals(5, rows(view).size());
     }
 }
