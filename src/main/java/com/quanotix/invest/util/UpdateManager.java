@@ -144,30 +144,13 @@ public class UpdateManager {
 	}
 
 	public void checkUpdate() {
-		final Thread check = new VersionCheckThread(this);
-		checkThread = check;
-		final Handler uiHandler = new Handler();
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					check.start();
-					check.join();
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-					return;
-				}
-				uiHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						onVersionChecked();
-					}
-				});
-			}
-		}).start();
+		// The check runs off the UI thread; the thread hands its result to onVersionChecked
+		// through updateHandler.
+		checkThread = new VersionCheckThread(this);
+		checkThread.start();
 	}
 
-	private void onVersionChecked() {
+	final void onVersionChecked() {
 		Log.i(tag, "onAnimationEnd() updUrl = " + updateUrl + " ,version= "
 				+ currentVersion);
 

@@ -35,5 +35,11 @@ class VersionCheckThread extends Thread {
 			Log.w(owner.tag, "run() ex = " + ex.getMessage());
 			ex.printStackTrace();
 		}
+		owner.updateHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				owner.onVersionChecked();
+			}
+		});
 	}
 }
