@@ -37,27 +37,35 @@ class DeleteInboxTask extends AsyncTask<String, Float, String> {
             JSONObject jsonObject = new JSONObject(rst);
             error = jsonObject.isNull("error") ? "" : jsonObject.getString("error");
             if ("-1".equals(error)) {
-                if (activity.selectedIds.indexOf(",") > 0) {// 批量删除
-                    for (String selectedId : activity.selectedIds.split(",")) {
-                        for (int i = 0; i < activity.letters.size(); i++) {
-                            InboxInfo inbox = activity.letters.get(i);
-                            if (inbox.getId().equals(selectedId)) {
-                                activity.letters.remove(i);
-                                Log.d(activity.tag, "delete doInBackground() list.remove id=" + i);
-                                break;
+                // The list is the adapter's data, so it changes on the UI thread only.
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (activity.selectedIds.indexOf(",") > 0) {// 批量删除
+                            for (String selectedId : activity.selectedIds.split(",")) {
+                                for (int i = 0; i < activity.letters.size(); i++) {
+                                    InboxInfo inbox = activity.letters.get(i);
+                                    if (inbox.getId().equals(selectedId)) {
+                                        activity.letters.remove(i);
+                                        Log.d(activity.tag, "delete doInBackground() list.remove id=" + i);
+                                        break;
+                                    }
+                                }
+                            }
+                        } else {// 单个删除
+                            for (int i = 0; i < activity.letters.size(); i++) {
+                                InboxInfo inbox = activity.letters.get(i);
+                                if (activity.selectedIds.equals(inbox.getId())) {
+                                    activity.letters.remove(i);
+                                    activity.letters.remove(inbox);
+                                    // The letter on show goes too, when it is the one deleted from its detail view.
+                                    if (activity.inboxDetailLayout.getVisibility() == View.VISIBLE) {
+                                        activity.letters.remove(activity.detailLetter);
+                                    }
+                                }
                             }
                         }
                     }
-                } else {// 单个删除
-                    for (int i = 0; i < activity.letters.size(); i++) {
-                        InboxInfo inbox = activity.letters.get(i);
-                        if (activity.selectedIds.equals(inbox.getId())) {
-                            activity.letters.remove(i);
-                            activity.letters.remove(inbox);
-                            activity.letters.remove(activity.detailLetter);
-                        }
-                    }
-                }
+                });
                 activity.handler.sendEmptyMessage(3);
             } else if ("4".equals(error)) {
                 activity.handler.sendEmptyMessage(4);

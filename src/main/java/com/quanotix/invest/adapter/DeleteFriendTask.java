@@ -41,8 +41,15 @@ class DeleteFriendTask extends AsyncTask
             // The server signals success with error "-1". Any other value is reported as failure.
             if ("-1".equals(code))
             {
-                // The page is removed here, and the list is redrawn later in finishDelete.
-                adapter.pages.remove(adapter.currentPage);
+                // The page is removed on the UI thread, which owns the list, and the list is
+                // redrawn later in finishDelete.
+                adapter.handler.post(new Runnable()
+                {
+                    public void run()
+                    {
+                        adapter.pages.remove(adapter.currentPage);
+                    }
+                });
                 msg.what = 0;
                 adapter.handler.sendMessage(msg);
             }

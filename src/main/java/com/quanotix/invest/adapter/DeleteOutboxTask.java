@@ -76,7 +76,10 @@ class DeleteOutboxTask extends AsyncTask<String, Void, String> {
 					OutboxInfo temp = (OutboxInfo) adapter.outboxItems.get(i);
 					if (adapter.deleteIds.equals(temp.getId())) {
 						adapter.outboxItems.remove(i);
-						adapter.outboxItems.remove(adapter.selectedOutbox);
+						// The letter on show goes too, when it is the one deleted from its detail view.
+						if (adapter.outboxDetailLayout.getVisibility() == 0) {
+							adapter.outboxItems.remove(adapter.selectedOutbox);
+						}
 					}
 				}
 

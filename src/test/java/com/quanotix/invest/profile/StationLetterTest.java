@@ -130,6 +130,33 @@ public class StationLetterTest {
     }
 
     @Test
+    public void deletingOneTickedLetterLeavesTheOthersListed() {
+        AppTestSupport.server();
+        View sender = open(1, "investor1");
+        send("borrower1", "借款咨询", "请问这笔借款的用途是什么？");
+        row(sender, R.id.stand_outbox_lv, "借款咨询");
+        send("borrower1", "还款咨询", "请问何时还款？");
+        ListView outbox = sender.findViewById(R.id.stand_outbox_lv);
+        until("the outbox reloaded", () -> outbox.getCount() == 3 && texts(outbox).contains("还款咨询"));
+        click(row(sender, R.id.stand_outbox_lv, "还款咨询"), R.id.out_check_box);
+        click(sender, R.id.outbox_delete_btn);
+        until("the outbox redrawn", () -> !texts(outbox).contains("还款咨询"));
+        assertEquals(2, outbox.getCount());
+
+        View inbox = open(2, "borrower1");
+        ListView letters = inbox.findViewById(R.id.inbox_lv);
+        openRow(inbox, R.id.inbox_lv, "还款咨询");
+        until("the letter", () -> text(inbox, R.id.mails_content_tv).equals("请问何时还款？"));
+        click(inbox, R.id.close_detail_img);
+        letters.setSelection(1);
+        click(row(inbox, R.id.inbox_lv, "借款咨询"), R.id.inbox_check_box);
+        click(inbox, R.id.delete_letter_tv);
+        until("the inbox redrawn", () -> !texts(letters).contains("借款咨询"));
+        assertEquals(1, letters.getCount());
+        assertTrue(texts(letters).contains("还款咨询"));
+    }
+
+    @Test
     public void emptyReceiverOrTitleAndUnknownReceiverAreRefused() {
         StubServer server = AppTestSupport.server();
         open(1, "investor1");
