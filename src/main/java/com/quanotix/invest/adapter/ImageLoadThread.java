@@ -13,6 +13,8 @@ class ImageLoadThread extends Thread {
 		// runs there rather than on this worker thread.
 		handler = new ImageLoadHandler(this);
 		this.imageView = imageView;
+		// The view keeps its latest load, so a load for the message its row showed before is dropped.
+		imageView.setTag(this);
 		this.url = url;
 	}
 

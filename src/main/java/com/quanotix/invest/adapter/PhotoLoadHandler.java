@@ -20,6 +20,10 @@ class PhotoLoadHandler extends Handler
     @Override
     public void handleMessage(Message msg)
     {
-        loader.imageView.setImageBitmap(loader.bitmap);
+        // A load that the view's row no longer waits for changes nothing.
+        if (loader.imageView.getTag() == loader)
+        {
+            loader.imageView.setImageBitmap(loader.bitmap);
+        }
     }
 }

@@ -27,6 +27,8 @@ class PhotoLoaderThread extends Thread
     {
         this.adapter = adapter;
         this.imageView = imageView;
+        // The view keeps its latest load, so a load for the friend its row showed before is dropped.
+        imageView.setTag(this);
         this.url = url;
     }
 
